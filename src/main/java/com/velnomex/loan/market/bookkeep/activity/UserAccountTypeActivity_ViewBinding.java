@@ -1,0 +1,37 @@
+package com.velnomex.loan.market.bookkeep.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.velnomex.loan.market.R;
+
+public class UserAccountTypeActivity_ViewBinding implements Unbinder {
+  private UserAccountTypeActivity target;
+
+  @UiThread
+  public UserAccountTypeActivity_ViewBinding(UserAccountTypeActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public UserAccountTypeActivity_ViewBinding(UserAccountTypeActivity target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UserAccountTypeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,86 @@
+package com.velnomex.loan.market.bookkeep.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.velnomex.loan.market.R;
+import com.velnomex.loan.market.bookkeep.bean.BookKeepHomeBean;
+import com.velnomex.loan.market.bookkeep.bean.BookKeepHomeMultiBean;
+
+public class BookkeepHomeAdapter extends BaseMultiItemQuickAdapter<BookKeepHomeMultiBean, BaseViewHolder> {
+
+    ItemLongClickListemer itemLongClickListemer;
+    ItemClickListemer itemClickListemer;
+
+    public BookkeepHomeAdapter() {
+        super(null);
+        addItemType(1, R.layout.item_book_keep_home_title);
+        addItemType(2, R.layout.item_book_keep_home_content);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, BookKeepHomeMultiBean item) {
+        switch (item.getItemType()) {
+            case 1: {
+                final BookKeepHomeBean.DataBean.ItemsBean contentBean = item.getTitleBean();
+                helper.setText(R.ViewIds.tv_time, contentBean.getYear() + "年"
+                        + contentBean.getMonth() + "月" + contentBean.getDay() + "日　"
+                        + contentBean.getWeek())
+                        .setText(R.ViewIds.tv_out_and_come, "收入：" + contentBean.getInCome() + "　支出：" + contentBean.getOutCome());
+                break;
+            }
+            case 2:
+                final BookKeepHomeBean.DataBean.ItemsBean.BkAccountBookListBean contentBean = item.getContentBean();
+                String sign = "+";
+                if (contentBean.getType()!=null&&contentBean.getType().equals("EXPENDITURE")) {// EXPENDITURE：支出
+                    sign = "-";
+                }
+                ImageView iv_img = (ImageView)helper.getView(R.ViewIds.iv_img);
+                Glide.with(mContext)
+                        .load(contentBean.getImgUrl())
+                        .error(R.mipmap.ic_launcher)
+                        .into(iv_img);
+                helper.setText(R.ViewIds.tv_title, contentBean.getCategory())
+                        .setText(R.ViewIds.tv_money, sign + contentBean.getAmount())
+                        .setText(R.ViewIds.tv_note, contentBean.getNote());
+                final LinearLayout ll_content = (LinearLayout) helper.getView(R.ViewIds.ll_content);
+                ll_content.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (itemClickListemer != null) {
+                            itemClickListemer.click(contentBean);
+                        }
+                    }
+                });
+                ll_content.setOnLongClickListener(new View.OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(View v) {
+                        if (itemLongClickListemer != null) {
+                            itemLongClickListemer.longClick(contentBean);
+                        }
+                        return true;
+                    }
+                });
+                break;
+        }
+    }
+    public void setItemClickListemer(ItemClickListemer l) {
+        itemClickListemer = l;
+    }
+
+    public void setItemLongClickListemer(ItemLongClickListemer l) {
+        itemLongClickListemer = l;
+    }
+
+    public interface ItemLongClickListemer {
+        void longClick(BookKeepHomeBean.DataBean.ItemsBean.BkAccountBookListBean msg);
+    }
+
+    public interface ItemClickListemer {
+        void click(BookKeepHomeBean.DataBean.ItemsBean.BkAccountBookListBean msg);
+    }
+}

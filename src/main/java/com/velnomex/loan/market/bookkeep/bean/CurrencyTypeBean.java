@@ -1,0 +1,4 @@
+package com.velnomex.loan.market.bookkeep.bean;
+
+public class CurrencyTypeBean {
+}

@@ -1,0 +1,203 @@
+package com.velnomex.loan.market.main.activity;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.support.design.widget.TextInputLayout;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.velnomex.loan.baselib.mvpbase.BaseActivity;
+import com.velnomex.loan.baselib.utils.DialogUtils;
+import com.velnomex.loan.baselib.utils.ToastUtils;
+import com.velnomex.loan.market.R;
+import com.velnomex.loan.market.main.constact.ForgetPsdConstact;
+import com.velnomex.loan.market.main.presenter.ForgetPsdPresenter;
+
+public class ForgetPsdActivity extends BaseActivity<ForgetPsdPresenter> implements ForgetPsdConstact.View {
+
+    @BindView(R.ViewIds.et_user_phone)
+    EditText etUserPhone;
+    @BindView(R.ViewIds.tl_phone)
+    TextInputLayout tlPhone;
+    @BindView(R.ViewIds.et_user_vcode)
+    EditText etUserVcode;
+    @BindView(R.ViewIds.et_user_psd)
+    EditText etUserPsd;
+    @BindView(R.ViewIds.tl_psd)
+    TextInputLayout tlPsd;
+    @BindView(R.ViewIds.et_confirm_psd)
+    EditText etConfirmPsd;
+    @BindView(R.ViewIds.tl_confirm_psd)
+    TextInputLayout tlConfirmPsd;
+    @BindView(R.ViewIds.btn_confirm)
+    Button btnConfirm;
+    @BindView(R.ViewIds.ll_step_one)
+    LinearLayout llStepOne;
+    @BindView(R.ViewIds.tv_vcode)
+    TextView tvVcode;
+    @BindView(R.ViewIds.ll_view)
+    LinearLayout llView;
+    /**
+     * Stays null until showImageVcode inflates the dialog. getImageVcode must not be called before
+     * that.
+     */
+    private EditText etImageVcode;
+    /**
+     * Keyboard state shared across layout callbacks, so each pass compares against the previous
+     * one.
+     */
+    private boolean isSoftKeyboardOpened;
+
+    Unbinder unbinder;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_forget_psd);
+
+        unbinder = ButterKnife.bind(this);
+        transStatus();
+        initToolBar(true,"找回密码");
+        initView();
+    }
+
+    @Override
+    public ForgetPsdPresenter initPresenter() {
+        return new ForgetPsdPresenter(this);
+    }
+
+    private void initView(){
+        btnConfirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.register();
+            }
+        });
+        tvVcode.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The image code comes first. The phone code is only requested from the dialog's
+                // confirm button.
+                presenter.getImageVcode();
+            }
+        });
+    }
+
+    @Override
+    public String getVCode() {
+        return etUserVcode.getText().toString();
+    }
+
+    @Override
+    public String getPhone() {
+        return etUserPhone.getText().toString();
+    }
+
+    @Override
+    public String getPsd() {
+        return etUserPsd.getText().toString();
+    }
+
+    @Override
+    public void setGetCodeText(String text,boolean enable) {
+        tvVcode.setText(text);
+        tvVcode.setEnabled(enable);
+    }
+
+    @Override
+    public void showImageVcode(Bitmap bitmap) {
+        View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_image_vcode
+                ,null);
+        ImageView imgView = view.findViewById(R.ViewIds.iv_image);
+        etImageVcode = view.findViewById(R.ViewIds.et_image_vcode);
+        // This shadows the bound field. It is the dialog's own confirm button.
+        Button btnConfirm = view.findViewById(R.ViewIds.btn_confirm);
+        imgView.setImageBitmap(bitmap);
+        Dialog mCustomPopWindow = new DialogUtils.Builder(mContext)
+                .setView(view)
+                .creat().showViewDialog();
+
+        mCustomPopWindow.show();
+        getWindow().getDecorView().getViewTreeObserver()
+                .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        Rect r = new Rect();
+
+                        getWindow().getDecorView()
+                                .getWindowVisibleDisplayFrame(r);
+                        // The gap between root height and visible frame. For example, root 1920
+                        // and visible 1200 give 720, taken as an open keyboard.
+                        int heightDiff =
+                                getWindow().getDecorView().getRootView()
+                                        .getHeight() - (r.bottom - r.top);
+
+                        if (!isSoftKeyboardOpened && heightDiff > 40) {
+
+                            isSoftKeyboardOpened = true;
+                        } else if (isSoftKeyboardOpened
+                                && heightDiff < 100) {
+                            isSoftKeyboardOpened = false;
+                        }
+
+                        // When the keyboard is judged closed, the dialog is dismissed with it.
+                        if (!isSoftKeyboardOpened) {
+
+                            mCustomPopWindow.dismiss();
+                        }
+                    }
+                });
+
+        ((Button)view.findViewById(R.ViewIds.btn_cancel)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mCustomPopWindow.dismiss();
+
+            }
+        });
+
+        btnConfirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // An empty image code only shows a toast, and the dialog stays open.
+                if(TextUtils.isEmpty(etImageVcode.getText().toString())){
+                    ToastUtils.showShortToast("请输入图片验证码");
+                }else {
+                    // The image code is read from etImageVcode before the dialog is dismissed.
+                    presenter.getVcode(); //执行获取手机验证码操作
+                    mCustomPopWindow.dismiss();
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public String getImageVcode() {
+        // Throws if no image-code dialog has been shown yet.
+        return etImageVcode.getText().toString();
+    }
+
+    @Override
+    public String getComfirmPsd() {
+        return etConfirmPsd.getText().toString();
+    }
+
+    @Override
+    public void changeSuccess() {
+        finish();
+    }
+}

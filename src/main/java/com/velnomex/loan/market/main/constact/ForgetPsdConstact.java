@@ -1,0 +1,34 @@
+package com.velnomex.loan.market.main.constact;
+
+import android.graphics.Bitmap;
+
+import com.velnomex.loan.baselib.mvpbase.BasePresenter;
+import com.velnomex.loan.baselib.mvpbase.BaseView;
+
+public interface ForgetPsdConstact {
+    interface View  extends BaseView{
+
+        String getComfirmPsd();
+
+        String getPsd();
+
+        String getVCode();
+
+        String getPhone();
+
+        void showImageVcode(Bitmap bitmap);
+
+        String getImageVcode();
+
+        void setGetCodeText(String text , boolean isEnable);
+
+        void changeSuccess();
+    }
+    interface Presenter extends BasePresenter{
+        void getImageVcode();
+
+        void getVcode();
+
+        void register();
+    }
+}

@@ -1,0 +1,59 @@
+package com.velnomex.loan.market.main.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.TextInputLayout;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.velnomex.loan.market.R;
+
+public class RegisterFragment_ViewBinding implements Unbinder {
+  private RegisterFragment target;
+
+  @UiThread
+  public RegisterFragment_ViewBinding(RegisterFragment target, View source) {
+    this.target = target;
+
+    target.etUserPhone = Utils.findRequiredViewAsType(source, R.id.et_user_phone, "field 'etUserPhone'", EditText.class);
+    target.tlPhone = Utils.findRequiredViewAsType(source, R.id.tl_phone, "field 'tlPhone'", TextInputLayout.class);
+    target.etUserVcode = Utils.findRequiredViewAsType(source, R.id.et_user_vcode, "field 'etUserVcode'", EditText.class);
+    target.etUserPsd = Utils.findRequiredViewAsType(source, R.id.et_user_psd, "field 'etUserPsd'", EditText.class);
+    target.tlPsd = Utils.findRequiredViewAsType(source, R.id.tl_psd, "field 'tlPsd'", TextInputLayout.class);
+    target.etConfirmPsd = Utils.findRequiredViewAsType(source, R.id.et_confirm_psd, "field 'etConfirmPsd'", EditText.class);
+    target.tlConfirmPsd = Utils.findRequiredViewAsType(source, R.id.tl_confirm_psd, "field 'tlConfirmPsd'", TextInputLayout.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.llStepOne = Utils.findRequiredViewAsType(source, R.id.ll_step_one, "field 'llStepOne'", LinearLayout.class);
+    target.tvVcode = Utils.findRequiredViewAsType(source, R.id.tv_vcode, "field 'tvVcode'", TextView.class);
+    target.cbAgree = Utils.findRequiredViewAsType(source, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
+    target.tvAgreement = Utils.findRequiredViewAsType(source, R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RegisterFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.etUserPhone = null;
+    target.tlPhone = null;
+    target.etUserVcode = null;
+    target.etUserPsd = null;
+    target.tlPsd = null;
+    target.etConfirmPsd = null;
+    target.tlConfirmPsd = null;
+    target.btnConfirm = null;
+    target.llStepOne = null;
+    target.tvVcode = null;
+    target.cbAgree = null;
+    target.tvAgreement = null;
+  }
+}
