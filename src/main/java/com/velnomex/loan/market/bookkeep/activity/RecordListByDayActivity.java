@@ -34,17 +34,17 @@ import java.util.List;
  */
 public class RecordListByDayActivity extends BaseActivity<RecordListByDayConstant.Presenter> implements RecordListByDayConstant.View {
 
-    @BindView(R.ViewIds.calendarView)
+    @BindView(R.id.calendarView)
     CalendarView calendarView;
-    @BindView(R.ViewIds.rv_content)
+    @BindView(R.id.rv_content)
     RecyclerView rvContent;
-    @BindView(R.ViewIds.calendarLayout)
+    @BindView(R.id.calendarLayout)
     CalendarLayout calendarLayout;
-    @BindView(R.ViewIds.tv_title_year)
+    @BindView(R.id.tv_title_year)
     TextView tvTitleYear;
-    @BindView(R.ViewIds.tv_title_month)
+    @BindView(R.id.tv_title_month)
     TextView tvTitleMonth;
-    @BindView(R.ViewIds.ll_title)
+    @BindView(R.id.ll_title)
     LinearLayout llTitle;
     private BookkeepHomeAdapter homeAdapter;
     /**
@@ -66,7 +66,7 @@ public class RecordListByDayActivity extends BaseActivity<RecordListByDayConstan
     }
 
     public Toolbar initToolBar(boolean isBackTrue) {
-        Toolbar toolbar = (Toolbar) findViewById(R.ViewIds.tool_bar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         if (isBackTrue) {

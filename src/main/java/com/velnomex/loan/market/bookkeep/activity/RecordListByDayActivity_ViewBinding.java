@@ -27,12 +27,12 @@ public class RecordListByDayActivity_ViewBinding implements Unbinder {
   public RecordListByDayActivity_ViewBinding(RecordListByDayActivity target, View source) {
     this.target = target;
 
-    target.calendarView = Utils.findRequiredViewAsType(source, R.ViewIds.calendarView, "field 'calendarView'", CalendarView.class);
-    target.rvContent = Utils.findRequiredViewAsType(source, R.ViewIds.rv_content, "field 'rvContent'", RecyclerView.class);
-    target.calendarLayout = Utils.findRequiredViewAsType(source, R.ViewIds.calendarLayout, "field 'calendarLayout'", CalendarLayout.class);
-    target.tvTitleYear = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title_year, "field 'tvTitleYear'", TextView.class);
-    target.tvTitleMonth = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title_month, "field 'tvTitleMonth'", TextView.class);
-    target.llTitle = Utils.findRequiredViewAsType(source, R.ViewIds.ll_title, "field 'llTitle'", LinearLayout.class);
+    target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
+    target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+    target.calendarLayout = Utils.findRequiredViewAsType(source, R.id.calendarLayout, "field 'calendarLayout'", CalendarLayout.class);
+    target.tvTitleYear = Utils.findRequiredViewAsType(source, R.id.tv_title_year, "field 'tvTitleYear'", TextView.class);
+    target.tvTitleMonth = Utils.findRequiredViewAsType(source, R.id.tv_title_month, "field 'tvTitleMonth'", TextView.class);
+    target.llTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
   }
 
   @Override

@@ -40,9 +40,9 @@ import java.util.List;
 public class RecordMoneyActivity extends BaseActivity<RecordMoneyTypePresenter> implements RecordMoneyTypeConstant.View {
 
 
-    @BindView(R.ViewIds.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView(R.ViewIds.money_view)
+    @BindView(R.id.money_view)
     MoneyView moneyView;
 
 
@@ -208,8 +208,8 @@ public class RecordMoneyActivity extends BaseActivity<RecordMoneyTypePresenter> 
      */
     @Override
     public Toolbar initToolBar(boolean isBackTrue, String title) {
-        Toolbar toolbar = (Toolbar) findViewById(R.ViewIds.tool_bar);
-        tv = (TextView) findViewById(R.ViewIds.tool_bar_title);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        tv = (TextView) findViewById(R.id.tool_bar_title);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         tv.setText(title);
@@ -245,9 +245,9 @@ public class RecordMoneyActivity extends BaseActivity<RecordMoneyTypePresenter> 
         if (chooseTypeView == null) {
             getLayoutInflater();
             chooseTypeView = LayoutInflater.from(mContext).inflate(R.layout.dialog_choose_in_or_out, null, false);
-            LinearLayout llOut = (LinearLayout) chooseTypeView.findViewById(R.ViewIds.ll_out_come);
-            ivIncome = (ImageView) chooseTypeView.findViewById(R.ViewIds.iv_income);
-            ivExpenditure = (ImageView) chooseTypeView.findViewById(R.ViewIds.iv_expenditure);
+            LinearLayout llOut = (LinearLayout) chooseTypeView.findViewById(R.id.ll_out_come);
+            ivIncome = (ImageView) chooseTypeView.findViewById(R.id.iv_income);
+            ivExpenditure = (ImageView) chooseTypeView.findViewById(R.id.iv_expenditure);
             llOut.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -261,7 +261,7 @@ public class RecordMoneyActivity extends BaseActivity<RecordMoneyTypePresenter> 
                     presenter.getTypeData();
                 }
             });
-            LinearLayout llIn = (LinearLayout) chooseTypeView.findViewById(R.ViewIds.ll_in_come);
+            LinearLayout llIn = (LinearLayout) chooseTypeView.findViewById(R.id.ll_in_come);
             llIn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -24,8 +24,8 @@ public class RecordMoneyActivity_ViewBinding implements Unbinder {
   public RecordMoneyActivity_ViewBinding(RecordMoneyActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.moneyView = Utils.findRequiredViewAsType(source, R.ViewIds.money_view, "field 'moneyView'", MoneyView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.moneyView = Utils.findRequiredViewAsType(source, R.id.money_view, "field 'moneyView'", MoneyView.class);
   }
 
   @Override

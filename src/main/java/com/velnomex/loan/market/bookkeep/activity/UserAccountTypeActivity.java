@@ -27,7 +27,7 @@ import java.util.List;
 
 public class UserAccountTypeActivity extends BaseActivity<UserAccountTypePresenter> implements View.OnClickListener,UserAccountTypeConstant.View{
 
-    @BindView(R.ViewIds.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     private UserAccountTypeAdapter bookkeepHomeAdapter;
@@ -77,18 +77,18 @@ public class UserAccountTypeActivity extends BaseActivity<UserAccountTypePresent
 
     private void initDialog() {
         View dialogView= LayoutInflater.from(this).inflate(R.layout.dialog_set_money,null);
-        ImageView iv_close = (ImageView) dialogView.findViewById(R.ViewIds.iv_close);
+        ImageView iv_close = (ImageView) dialogView.findViewById(R.id.iv_close);
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        TextView tv_title = (TextView) dialogView.findViewById(R.ViewIds.tv_title);
+        TextView tv_title = (TextView) dialogView.findViewById(R.id.tv_title);
         tv_title.setText("设置账户名称");
-        etInput= (EditText) dialogView.findViewById(R.ViewIds.et_input);
+        etInput= (EditText) dialogView.findViewById(R.id.et_input);
         etInput.setHint("请输入您的账户名称");
-        TextView btn_confirm = (TextView) dialogView.findViewById(R.ViewIds.btn_confirm);
+        TextView btn_confirm = (TextView) dialogView.findViewById(R.id.btn_confirm);
         btn_confirm.setOnClickListener(this);
         dialog = new DialogUtils.Builder(mContext).setView(dialogView).creat().showViewDialog();
     }
@@ -117,7 +117,7 @@ public class UserAccountTypeActivity extends BaseActivity<UserAccountTypePresent
     @Override
     public void onClick(View view) {
         switch (view.getId()){
-            case R.ViewIds.btn_confirm:{
+            case R.id.btn_confirm:{
                 dialog.dismiss();
                 presenter.creatAccount();
                 break;

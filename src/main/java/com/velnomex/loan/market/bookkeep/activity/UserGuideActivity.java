@@ -18,7 +18,7 @@ import com.velnomex.loan.market.R;
 
 public class UserGuideActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.imageview)
+    @BindView(R.id.imageview)
     ImageView imageview;
 
     @Override

@@ -22,7 +22,7 @@ public class UserGuideActivity_ViewBinding implements Unbinder {
   public UserGuideActivity_ViewBinding(UserGuideActivity target, View source) {
     this.target = target;
 
-    target.imageview = Utils.findRequiredViewAsType(source, R.ViewIds.imageview, "field 'imageview'", ImageView.class);
+    target.imageview = Utils.findRequiredViewAsType(source, R.id.imageview, "field 'imageview'", ImageView.class);
   }
 
   @Override

@@ -19,14 +19,14 @@ public class AccountBillChatAdapter extends BaseQuickAdapter<AccountBillBean.Dat
 
     @Override
     protected void convert(BaseViewHolder helper, AccountBillBean.DataBean.ItemsBean item) {
-        helper.setText(R.ViewIds.tv_pct, (int)(item.getProportion() * 100) + "%");
-        helper.setText(R.ViewIds.tv_title,item.getCategory())
-                .setText(R.ViewIds.tv_money, Utils.formatMoney(item.getAmount()));
+        helper.setText(R.id.tv_pct, (int)(item.getProportion() * 100) + "%");
+        helper.setText(R.id.tv_title,item.getCategory())
+                .setText(R.id.tv_money, Utils.formatMoney(item.getAmount()));
 
-        MoneyProportionView proportionView = helper.getView(R.ViewIds.view_line);
+        MoneyProportionView proportionView = helper.getView(R.id.view_line);
         proportionView.setProportion(item.getProportion(),MyUtils.color[(helper.getLayoutPosition() - 1) % 7]);
 
-        ImageView iv_image = helper.getView(R.ViewIds.iv_image);
+        ImageView iv_image = helper.getView(R.id.iv_image);
         Glide.with(mContext)
                 .load(item.getImgUrl())
                 .placeholder(R.mipmap.ic_launcher)

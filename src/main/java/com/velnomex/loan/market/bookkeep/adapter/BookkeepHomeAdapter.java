@@ -27,10 +27,10 @@ public class BookkeepHomeAdapter extends BaseMultiItemQuickAdapter<BookKeepHomeM
         switch (item.getItemType()) {
             case 1: {
                 final BookKeepHomeBean.DataBean.ItemsBean contentBean = item.getTitleBean();
-                helper.setText(R.ViewIds.tv_time, contentBean.getYear() + "年"
+                helper.setText(R.id.tv_time, contentBean.getYear() + "年"
                         + contentBean.getMonth() + "月" + contentBean.getDay() + "日　"
                         + contentBean.getWeek())
-                        .setText(R.ViewIds.tv_out_and_come, "收入：" + contentBean.getInCome() + "　支出：" + contentBean.getOutCome());
+                        .setText(R.id.tv_out_and_come, "收入：" + contentBean.getInCome() + "　支出：" + contentBean.getOutCome());
                 break;
             }
             case 2:
@@ -39,15 +39,15 @@ public class BookkeepHomeAdapter extends BaseMultiItemQuickAdapter<BookKeepHomeM
                 if (contentBean.getType()!=null&&contentBean.getType().equals("EXPENDITURE")) {// EXPENDITURE：支出
                     sign = "-";
                 }
-                ImageView iv_img = (ImageView)helper.getView(R.ViewIds.iv_img);
+                ImageView iv_img = (ImageView)helper.getView(R.id.iv_img);
                 Glide.with(mContext)
                         .load(contentBean.getImgUrl())
                         .error(R.mipmap.ic_launcher)
                         .into(iv_img);
-                helper.setText(R.ViewIds.tv_title, contentBean.getCategory())
-                        .setText(R.ViewIds.tv_money, sign + contentBean.getAmount())
-                        .setText(R.ViewIds.tv_note, contentBean.getNote());
-                final LinearLayout ll_content = (LinearLayout) helper.getView(R.ViewIds.ll_content);
+                helper.setText(R.id.tv_title, contentBean.getCategory())
+                        .setText(R.id.tv_money, sign + contentBean.getAmount())
+                        .setText(R.id.tv_note, contentBean.getNote());
+                final LinearLayout ll_content = (LinearLayout) helper.getView(R.id.ll_content);
                 ll_content.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -19,13 +19,13 @@ public class RecordMoneyAdapter extends BaseQuickAdapter<RecordMoneyTypeBean.Dat
 
     @Override
     protected void convert(BaseViewHolder helper, RecordMoneyTypeBean.DataBean.ItemsBean item) {
-        helper.setText(R.ViewIds.tv_info, item.getDes());
-        ImageView imageView=helper.getView(R.ViewIds.iv_image);
+        helper.setText(R.id.tv_info, item.getDes());
+        ImageView imageView=helper.getView(R.id.iv_image);
         Glide.with(mContext)
                 .load(item.getImg())
                 .error(R.mipmap.ic_launcher)
                 .into(imageView);
-        RelativeLayout rl_img=helper.getView(R.ViewIds.rl_img);
+        RelativeLayout rl_img=helper.getView(R.id.rl_img);
         if(item.isCheck()){
             rl_img.setBackground(ContextCompat.getDrawable(mContext,R.drawable.bg_circle_yellow));
         }else {

@@ -24,12 +24,12 @@ public class UserAccountAdapter extends BaseMultiItemQuickAdapter<AccountListMul
         switch (item.getItemType()) {
             case 1: {
                 final AccountListBean.DataBean.ItemsBean titleBean = item.getTitleBean();
-                helper.setText(R.ViewIds.tv_type, titleBean.getType())
-                        .setText(R.ViewIds.tv_all_money,Utils.formatMoney(titleBean.getAllMoney()));
+                helper.setText(R.id.tv_type, titleBean.getType())
+                        .setText(R.id.tv_all_money,Utils.formatMoney(titleBean.getAllMoney()));
                 break;
             }
             case 2:
-                final LinearLayout ll_content = (LinearLayout) helper.getView(R.ViewIds.ll_content);
+                final LinearLayout ll_content = (LinearLayout) helper.getView(R.id.ll_content);
                 ll_content.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
@@ -38,10 +38,10 @@ public class UserAccountAdapter extends BaseMultiItemQuickAdapter<AccountListMul
                     }
                 });
                 final AccountListBean.DataBean.ItemsBean.BkAccountListBean contentBean = item.getContentBean();
-                helper.setText(R.ViewIds.tv_title, contentBean.getName())
-                        .setText(R.ViewIds.tv_money, String.valueOf(contentBean.getAmount()));
+                helper.setText(R.id.tv_title, contentBean.getName())
+                        .setText(R.id.tv_money, String.valueOf(contentBean.getAmount()));
 
-                ImageView imageView = helper.getView(R.ViewIds.iv_icon);
+                ImageView imageView = helper.getView(R.id.iv_icon);
                 Glide.with(mContext)
                         .load(contentBean.getImgUrl())
                         .error(R.mipmap.ic_launcher)

@@ -17,8 +17,8 @@ public class UserAccountTypeAdapter extends BaseQuickAdapter<UserAccountTypeBean
 
     @Override
     protected void convert(BaseViewHolder helper, UserAccountTypeBean.DataBean.ItemsBean item) {
-        helper.setText(R.ViewIds.tv_type, item.getDes());
-        ImageView imageView=helper.getView(R.ViewIds.iv_image);
+        helper.setText(R.id.tv_type, item.getDes());
+        ImageView imageView=helper.getView(R.id.iv_image);
         Glide.with(mContext)
                 .load(item.getImg())
                 .error(R.mipmap.ic_launcher)

@@ -26,12 +26,12 @@ public class BookLoginFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the layout lacks the id or the view has another type, so the bound
     // layout must contain all six views.
-    target.etUserPhone = Utils.findRequiredViewAsType(source, R.ViewIds.et_user_phone, "field 'etUserPhone'", EditText.class);
-    target.tlPhone = Utils.findRequiredViewAsType(source, R.ViewIds.tl_phone, "field 'tlPhone'", TextInputLayout.class);
-    target.etUserPsd = Utils.findRequiredViewAsType(source, R.ViewIds.et_user_psd, "field 'etUserPsd'", EditText.class);
-    target.tlPassword = Utils.findRequiredViewAsType(source, R.ViewIds.tl_password, "field 'tlPassword'", TextInputLayout.class);
-    target.btnLogin = Utils.findRequiredViewAsType(source, R.ViewIds.btn_login, "field 'btnLogin'", Button.class);
-    target.tvForgetPsd = Utils.findRequiredViewAsType(source, R.ViewIds.tv_forget_psd, "field 'tvForgetPsd'", TextView.class);
+    target.etUserPhone = Utils.findRequiredViewAsType(source, R.id.et_user_phone, "field 'etUserPhone'", EditText.class);
+    target.tlPhone = Utils.findRequiredViewAsType(source, R.id.tl_phone, "field 'tlPhone'", TextInputLayout.class);
+    target.etUserPsd = Utils.findRequiredViewAsType(source, R.id.et_user_psd, "field 'etUserPsd'", EditText.class);
+    target.tlPassword = Utils.findRequiredViewAsType(source, R.id.tl_password, "field 'tlPassword'", TextInputLayout.class);
+    target.btnLogin = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'btnLogin'", Button.class);
+    target.tvForgetPsd = Utils.findRequiredViewAsType(source, R.id.tv_forget_psd, "field 'tvForgetPsd'", TextView.class);
   }
 
   @Override

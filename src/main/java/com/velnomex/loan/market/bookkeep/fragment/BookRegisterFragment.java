@@ -39,29 +39,29 @@ import com.velnomex.loan.market.main.presenter.RegisterPresenter;
 public class BookRegisterFragment extends BaseFragment<RegisterPresenter> implements RegisterConstact.View {
     private View view;
     Unbinder unbinder;
-    @BindView(R.ViewIds.et_user_phone)
+    @BindView(R.id.et_user_phone)
     EditText etUserPhone;
-    @BindView(R.ViewIds.tl_phone)
+    @BindView(R.id.tl_phone)
     TextInputLayout tlPhone;
-    @BindView(R.ViewIds.et_user_vcode)
+    @BindView(R.id.et_user_vcode)
     EditText etUserVcode;
-    @BindView(R.ViewIds.et_user_psd)
+    @BindView(R.id.et_user_psd)
     EditText etUserPsd;
-    @BindView(R.ViewIds.tl_psd)
+    @BindView(R.id.tl_psd)
     TextInputLayout tlPsd;
-    @BindView(R.ViewIds.et_confirm_psd)
+    @BindView(R.id.et_confirm_psd)
     EditText etConfirmPsd;
-    @BindView(R.ViewIds.tl_confirm_psd)
+    @BindView(R.id.tl_confirm_psd)
     TextInputLayout tlConfirmPsd;
-    @BindView(R.ViewIds.btn_confirm)
+    @BindView(R.id.btn_confirm)
     Button btnConfirm;
-    @BindView(R.ViewIds.ll_step_one)
+    @BindView(R.id.ll_step_one)
     LinearLayout llStepOne;
-    @BindView(R.ViewIds.tv_vcode)
+    @BindView(R.id.tv_vcode)
     TextView tvVcode;
-    @BindView(R.ViewIds.cb_agree)
+    @BindView(R.id.cb_agree)
     CheckBox cbAgree;
-    @BindView(R.ViewIds.tv_agreement)
+    @BindView(R.id.tv_agreement)
     TextView tvAgreement;
     private boolean isSoftKeyboardOpened;
     /**
@@ -153,9 +153,9 @@ public class BookRegisterFragment extends BaseFragment<RegisterPresenter> implem
     public void showImageVcode(Bitmap bitmap) {
         // Inflated without a parent because the dialog supplies the window.
         View viewImageCode = LayoutInflater.from(getContext()).inflate(R.layout.dialog_image_vcode, null);
-        ImageView ivImage = (ImageView) viewImageCode.findViewById(R.ViewIds.iv_image);
-        etImageVcode = (EditText) viewImageCode.findViewById(R.ViewIds.et_image_vcode);
-        Button btnConfirm = (Button) viewImageCode.findViewById(R.ViewIds.btn_confirm);
+        ImageView ivImage = (ImageView) viewImageCode.findViewById(R.id.iv_image);
+        etImageVcode = (EditText) viewImageCode.findViewById(R.id.et_image_vcode);
+        Button btnConfirm = (Button) viewImageCode.findViewById(R.id.btn_confirm);
         ivImage.setImageBitmap(bitmap);
 
         final Dialog mCustomPopWindow = new DialogUtils.Builder(getContext())
@@ -185,7 +185,7 @@ public class BookRegisterFragment extends BaseFragment<RegisterPresenter> implem
             }
         });
 
-        viewImageCode.findViewById(R.ViewIds.btn_cancel).setOnClickListener(new View.OnClickListener() {
+        viewImageCode.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mCustomPopWindow.dismiss();

@@ -28,18 +28,18 @@ public class BookRegisterFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has another type, so the bound layout
     // must hold all twelve views.
-    target.etUserPhone = Utils.findRequiredViewAsType(source, R.ViewIds.et_user_phone, "field 'etUserPhone'", EditText.class);
-    target.tlPhone = Utils.findRequiredViewAsType(source, R.ViewIds.tl_phone, "field 'tlPhone'", TextInputLayout.class);
-    target.etUserVcode = Utils.findRequiredViewAsType(source, R.ViewIds.et_user_vcode, "field 'etUserVcode'", EditText.class);
-    target.etUserPsd = Utils.findRequiredViewAsType(source, R.ViewIds.et_user_psd, "field 'etUserPsd'", EditText.class);
-    target.tlPsd = Utils.findRequiredViewAsType(source, R.ViewIds.tl_psd, "field 'tlPsd'", TextInputLayout.class);
-    target.etConfirmPsd = Utils.findRequiredViewAsType(source, R.ViewIds.et_confirm_psd, "field 'etConfirmPsd'", EditText.class);
-    target.tlConfirmPsd = Utils.findRequiredViewAsType(source, R.ViewIds.tl_confirm_psd, "field 'tlConfirmPsd'", TextInputLayout.class);
-    target.btnConfirm = Utils.findRequiredViewAsType(source, R.ViewIds.btn_confirm, "field 'btnConfirm'", Button.class);
-    target.llStepOne = Utils.findRequiredViewAsType(source, R.ViewIds.ll_step_one, "field 'llStepOne'", LinearLayout.class);
-    target.tvVcode = Utils.findRequiredViewAsType(source, R.ViewIds.tv_vcode, "field 'tvVcode'", TextView.class);
-    target.cbAgree = Utils.findRequiredViewAsType(source, R.ViewIds.cb_agree, "field 'cbAgree'", CheckBox.class);
-    target.tvAgreement = Utils.findRequiredViewAsType(source, R.ViewIds.tv_agreement, "field 'tvAgreement'", TextView.class);
+    target.etUserPhone = Utils.findRequiredViewAsType(source, R.id.et_user_phone, "field 'etUserPhone'", EditText.class);
+    target.tlPhone = Utils.findRequiredViewAsType(source, R.id.tl_phone, "field 'tlPhone'", TextInputLayout.class);
+    target.etUserVcode = Utils.findRequiredViewAsType(source, R.id.et_user_vcode, "field 'etUserVcode'", EditText.class);
+    target.etUserPsd = Utils.findRequiredViewAsType(source, R.id.et_user_psd, "field 'etUserPsd'", EditText.class);
+    target.tlPsd = Utils.findRequiredViewAsType(source, R.id.tl_psd, "field 'tlPsd'", TextInputLayout.class);
+    target.etConfirmPsd = Utils.findRequiredViewAsType(source, R.id.et_confirm_psd, "field 'etConfirmPsd'", EditText.class);
+    target.tlConfirmPsd = Utils.findRequiredViewAsType(source, R.id.tl_confirm_psd, "field 'tlConfirmPsd'", TextInputLayout.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.llStepOne = Utils.findRequiredViewAsType(source, R.id.ll_step_one, "field 'llStepOne'", LinearLayout.class);
+    target.tvVcode = Utils.findRequiredViewAsType(source, R.id.tv_vcode, "field 'tvVcode'", TextView.class);
+    target.cbAgree = Utils.findRequiredViewAsType(source, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
+    target.tvAgreement = Utils.findRequiredViewAsType(source, R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
   }
 
   @Override

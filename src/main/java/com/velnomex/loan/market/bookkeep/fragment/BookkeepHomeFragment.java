@@ -47,39 +47,39 @@ import java.util.List;
  */
 public class BookkeepHomeFragment extends BaseFragment<BookkeepHomeContact.presenter> implements BookkeepHomeContact.view {
 
-    @BindView(R.ViewIds.tv_month_in_come)
+    @BindView(R.id.tv_month_in_come)
     TextView tvMonthInCome;
-    @BindView(R.ViewIds.tv_month_out)
+    @BindView(R.id.tv_month_out)
     TextView tvMonthOut;
-    @BindView(R.ViewIds.tv_month_out_come)
+    @BindView(R.id.tv_month_out_come)
     TextView tvMonthOutCome;
-    @BindView(R.ViewIds.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView(R.ViewIds.iv_record_by_day)
+    @BindView(R.id.iv_record_by_day)
     ImageView ivRecordByDay;
-    @BindView(R.ViewIds.ll_time)
+    @BindView(R.id.ll_time)
     LinearLayout llTime;
     private Unbinder unbinder;
 
     private BookkeepHomeAdapter homeAdapter;
 
-    @BindView(R.ViewIds.tool_bar)
+    @BindView(R.id.tool_bar)
     Toolbar toolBar;
-    @BindView(R.ViewIds.tv_month)
+    @BindView(R.id.tv_month)
     TextView tvMonth;
-    @BindView(R.ViewIds.tv_year)
+    @BindView(R.id.tv_year)
     TextView tvYear;
-    @BindView(R.ViewIds.swipe_refresh)
+    @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout swipeRefresh;
-    @BindView(R.ViewIds.tv_top_time)
+    @BindView(R.id.tv_top_time)
     TextView tvTopTime;
-    @BindView(R.ViewIds.layout_appbar)
+    @BindView(R.id.layout_appbar)
     AppBarLayout layoutAppbar;
-    @BindView(R.ViewIds.ll_parent)
+    @BindView(R.id.ll_parent)
     LinearLayout llParent;
-    @BindView(R.ViewIds.tv_top_out_and_come)
+    @BindView(R.id.tv_top_out_and_come)
     TextView tvTopOutAndCome;
-    @BindView(R.ViewIds.ll_top_title)
+    @BindView(R.id.ll_top_title)
     LinearLayout llTopTitle;
     /**
      * Replaced with the current year and month in onCreateView before any use.
@@ -127,17 +127,17 @@ public class BookkeepHomeFragment extends BaseFragment<BookkeepHomeContact.prese
                 // A new dialog is built on each tap. The close and confirm handlers read
                 // dialogChangeMoney when clicked, so they act on the latest dialog.
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_set_money, null);
-                view.findViewById(R.ViewIds.iv_close).setOnClickListener(new View.OnClickListener() {
+                view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialogChangeMoney.dismiss();
                     }
                 });
-                TextView textView = view.findViewById(R.ViewIds.tv_title);
+                TextView textView = view.findViewById(R.id.tv_title);
                 textView.setText("修改记账金额");
-                etModifyMoney = (EditText) view.findViewById(R.ViewIds.et_input);
+                etModifyMoney = (EditText) view.findViewById(R.id.et_input);
                 etModifyMoney.setHint("0.00元");
-                TextView btnCompent = view.findViewById(R.ViewIds.btn_confirm);
+                TextView btnCompent = view.findViewById(R.id.btn_confirm);
                 btnCompent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -18,25 +18,25 @@ import com.velnomex.loan.market.view.DelEditText;
 
 public class ChangePsdActivity extends BaseActivity<ChangePsdPresenter> implements ChangePsdConstact.View{
 
-    @BindView(R.ViewIds.view_line)
+    @BindView(R.id.view_line)
     View viewLine;
-    @BindView(R.ViewIds.et_old_psd)
+    @BindView(R.id.et_old_psd)
     DelEditText etOldPsd;
-    @BindView(R.ViewIds.tl_phone)
+    @BindView(R.id.tl_phone)
     TextInputLayout tlPhone;
-    @BindView(R.ViewIds.et_user_psd)
+    @BindView(R.id.et_user_psd)
     DelEditText etUserPsd;
-    @BindView(R.ViewIds.tl_psd)
+    @BindView(R.id.tl_psd)
     TextInputLayout tlPsd;
-    @BindView(R.ViewIds.et_confirm_psd)
+    @BindView(R.id.et_confirm_psd)
     DelEditText etConfirmPsd;
-    @BindView(R.ViewIds.tl_confirm_psd)
+    @BindView(R.id.tl_confirm_psd)
     TextInputLayout tlConfirmPsd;
-    @BindView(R.ViewIds.btn_confirm)
+    @BindView(R.id.btn_confirm)
     Button btnConfirm;
-    @BindView(R.ViewIds.ll_step_one)
+    @BindView(R.id.ll_step_one)
     LinearLayout llStepOne;
-    @BindView(R.ViewIds.ll_view)
+    @BindView(R.id.ll_view)
     LinearLayout llView;
 
     @Override

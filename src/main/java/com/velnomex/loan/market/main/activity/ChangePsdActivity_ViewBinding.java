@@ -32,17 +32,17 @@ public class ChangePsdActivity_ViewBinding implements Unbinder {
 
     // Throws if the id is absent from the inflated layout. The message names the field, e.g.
     // 'viewLine'.
-    target.viewLine = Utils.findRequiredView(source, R.ViewIds.view_line, "field 'viewLine'");
+    target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
     // Also throws if the view found is not of the stated class.
-    target.etOldPsd = Utils.findRequiredViewAsType(source, R.ViewIds.et_old_psd, "field 'etOldPsd'", DelEditText.class);
-    target.tlPhone = Utils.findRequiredViewAsType(source, R.ViewIds.tl_phone, "field 'tlPhone'", TextInputLayout.class);
-    target.etUserPsd = Utils.findRequiredViewAsType(source, R.ViewIds.et_user_psd, "field 'etUserPsd'", DelEditText.class);
-    target.tlPsd = Utils.findRequiredViewAsType(source, R.ViewIds.tl_psd, "field 'tlPsd'", TextInputLayout.class);
-    target.etConfirmPsd = Utils.findRequiredViewAsType(source, R.ViewIds.et_confirm_psd, "field 'etConfirmPsd'", DelEditText.class);
-    target.tlConfirmPsd = Utils.findRequiredViewAsType(source, R.ViewIds.tl_confirm_psd, "field 'tlConfirmPsd'", TextInputLayout.class);
-    target.btnConfirm = Utils.findRequiredViewAsType(source, R.ViewIds.btn_confirm, "field 'btnConfirm'", Button.class);
-    target.llStepOne = Utils.findRequiredViewAsType(source, R.ViewIds.ll_step_one, "field 'llStepOne'", LinearLayout.class);
-    target.llView = Utils.findRequiredViewAsType(source, R.ViewIds.ll_view, "field 'llView'", LinearLayout.class);
+    target.etOldPsd = Utils.findRequiredViewAsType(source, R.id.et_old_psd, "field 'etOldPsd'", DelEditText.class);
+    target.tlPhone = Utils.findRequiredViewAsType(source, R.id.tl_phone, "field 'tlPhone'", TextInputLayout.class);
+    target.etUserPsd = Utils.findRequiredViewAsType(source, R.id.et_user_psd, "field 'etUserPsd'", DelEditText.class);
+    target.tlPsd = Utils.findRequiredViewAsType(source, R.id.tl_psd, "field 'tlPsd'", TextInputLayout.class);
+    target.etConfirmPsd = Utils.findRequiredViewAsType(source, R.id.et_confirm_psd, "field 'etConfirmPsd'", DelEditText.class);
+    target.tlConfirmPsd = Utils.findRequiredViewAsType(source, R.id.tl_confirm_psd, "field 'tlConfirmPsd'", TextInputLayout.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.llStepOne = Utils.findRequiredViewAsType(source, R.id.ll_step_one, "field 'llStepOne'", LinearLayout.class);
+    target.llView = Utils.findRequiredViewAsType(source, R.id.ll_view, "field 'llView'", LinearLayout.class);
   }
 
   @Override

@@ -16,9 +16,9 @@ import com.velnomex.loan.market.view.DelEditText;
 
 public class ChangeUserInfoActivity extends BaseActivity<ChangeUserInfoPresenter> implements ChangeUserInfoConstact.View {
 
-    @BindView(R.ViewIds.et_user_name)
+    @BindView(R.id.et_user_name)
     DelEditText etUserName;
-    @BindView(R.ViewIds.btn_confirm)
+    @BindView(R.id.btn_confirm)
     Button btnConfirm;
 
     @Override

@@ -25,8 +25,8 @@ public class ChangeUserInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the id is missing or the view is not a DelEditText.
-    target.etUserName = Utils.findRequiredViewAsType(source, R.ViewIds.et_user_name, "field 'etUserName'", DelEditText.class);
-    target.btnConfirm = Utils.findRequiredViewAsType(source, R.ViewIds.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.etUserName = Utils.findRequiredViewAsType(source, R.id.et_user_name, "field 'etUserName'", DelEditText.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
   }
 
   @Override

@@ -28,27 +28,27 @@ import com.velnomex.loan.market.main.presenter.ForgetPsdPresenter;
 
 public class ForgetPsdActivity extends BaseActivity<ForgetPsdPresenter> implements ForgetPsdConstact.View {
 
-    @BindView(R.ViewIds.et_user_phone)
+    @BindView(R.id.et_user_phone)
     EditText etUserPhone;
-    @BindView(R.ViewIds.tl_phone)
+    @BindView(R.id.tl_phone)
     TextInputLayout tlPhone;
-    @BindView(R.ViewIds.et_user_vcode)
+    @BindView(R.id.et_user_vcode)
     EditText etUserVcode;
-    @BindView(R.ViewIds.et_user_psd)
+    @BindView(R.id.et_user_psd)
     EditText etUserPsd;
-    @BindView(R.ViewIds.tl_psd)
+    @BindView(R.id.tl_psd)
     TextInputLayout tlPsd;
-    @BindView(R.ViewIds.et_confirm_psd)
+    @BindView(R.id.et_confirm_psd)
     EditText etConfirmPsd;
-    @BindView(R.ViewIds.tl_confirm_psd)
+    @BindView(R.id.tl_confirm_psd)
     TextInputLayout tlConfirmPsd;
-    @BindView(R.ViewIds.btn_confirm)
+    @BindView(R.id.btn_confirm)
     Button btnConfirm;
-    @BindView(R.ViewIds.ll_step_one)
+    @BindView(R.id.ll_step_one)
     LinearLayout llStepOne;
-    @BindView(R.ViewIds.tv_vcode)
+    @BindView(R.id.tv_vcode)
     TextView tvVcode;
-    @BindView(R.ViewIds.ll_view)
+    @BindView(R.id.ll_view)
     LinearLayout llView;
     /**
      * Stays null until showImageVcode inflates the dialog. getImageVcode must not be called before
@@ -121,10 +121,10 @@ public class ForgetPsdActivity extends BaseActivity<ForgetPsdPresenter> implemen
     public void showImageVcode(Bitmap bitmap) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_image_vcode
                 ,null);
-        ImageView imgView = view.findViewById(R.ViewIds.iv_image);
-        etImageVcode = view.findViewById(R.ViewIds.et_image_vcode);
+        ImageView imgView = view.findViewById(R.id.iv_image);
+        etImageVcode = view.findViewById(R.id.et_image_vcode);
         // This shadows the bound field. It is the dialog's own confirm button.
-        Button btnConfirm = view.findViewById(R.ViewIds.btn_confirm);
+        Button btnConfirm = view.findViewById(R.id.btn_confirm);
         imgView.setImageBitmap(bitmap);
         Dialog mCustomPopWindow = new DialogUtils.Builder(mContext)
                 .setView(view)
@@ -161,7 +161,7 @@ public class ForgetPsdActivity extends BaseActivity<ForgetPsdPresenter> implemen
                     }
                 });
 
-        ((Button)view.findViewById(R.ViewIds.btn_cancel)).setOnClickListener(new View.OnClickListener() {
+        ((Button)view.findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mCustomPopWindow.dismiss();

@@ -33,17 +33,17 @@ public class ForgetPsdActivity_ViewBinding implements Unbinder {
 
     // All eleven ids must exist in activity_forget_psd with matching types. Otherwise binding
     // throws and names the field.
-    target.etUserPhone = Utils.findRequiredViewAsType(source, R.ViewIds.et_user_phone, "field 'etUserPhone'", EditText.class);
-    target.tlPhone = Utils.findRequiredViewAsType(source, R.ViewIds.tl_phone, "field 'tlPhone'", TextInputLayout.class);
-    target.etUserVcode = Utils.findRequiredViewAsType(source, R.ViewIds.et_user_vcode, "field 'etUserVcode'", EditText.class);
-    target.etUserPsd = Utils.findRequiredViewAsType(source, R.ViewIds.et_user_psd, "field 'etUserPsd'", EditText.class);
-    target.tlPsd = Utils.findRequiredViewAsType(source, R.ViewIds.tl_psd, "field 'tlPsd'", TextInputLayout.class);
-    target.etConfirmPsd = Utils.findRequiredViewAsType(source, R.ViewIds.et_confirm_psd, "field 'etConfirmPsd'", EditText.class);
-    target.tlConfirmPsd = Utils.findRequiredViewAsType(source, R.ViewIds.tl_confirm_psd, "field 'tlConfirmPsd'", TextInputLayout.class);
-    target.btnConfirm = Utils.findRequiredViewAsType(source, R.ViewIds.btn_confirm, "field 'btnConfirm'", Button.class);
-    target.llStepOne = Utils.findRequiredViewAsType(source, R.ViewIds.ll_step_one, "field 'llStepOne'", LinearLayout.class);
-    target.tvVcode = Utils.findRequiredViewAsType(source, R.ViewIds.tv_vcode, "field 'tvVcode'", TextView.class);
-    target.llView = Utils.findRequiredViewAsType(source, R.ViewIds.ll_view, "field 'llView'", LinearLayout.class);
+    target.etUserPhone = Utils.findRequiredViewAsType(source, R.id.et_user_phone, "field 'etUserPhone'", EditText.class);
+    target.tlPhone = Utils.findRequiredViewAsType(source, R.id.tl_phone, "field 'tlPhone'", TextInputLayout.class);
+    target.etUserVcode = Utils.findRequiredViewAsType(source, R.id.et_user_vcode, "field 'etUserVcode'", EditText.class);
+    target.etUserPsd = Utils.findRequiredViewAsType(source, R.id.et_user_psd, "field 'etUserPsd'", EditText.class);
+    target.tlPsd = Utils.findRequiredViewAsType(source, R.id.tl_psd, "field 'tlPsd'", TextInputLayout.class);
+    target.etConfirmPsd = Utils.findRequiredViewAsType(source, R.id.et_confirm_psd, "field 'etConfirmPsd'", EditText.class);
+    target.tlConfirmPsd = Utils.findRequiredViewAsType(source, R.id.tl_confirm_psd, "field 'tlConfirmPsd'", TextInputLayout.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.llStepOne = Utils.findRequiredViewAsType(source, R.id.ll_step_one, "field 'llStepOne'", LinearLayout.class);
+    target.tvVcode = Utils.findRequiredViewAsType(source, R.id.tv_vcode, "field 'tvVcode'", TextView.class);
+    target.llView = Utils.findRequiredViewAsType(source, R.id.ll_view, "field 'llView'", LinearLayout.class);
   }
 
   @Override
