@@ -4,6 +4,25 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import com.velnomex.loan.baselib.mvpbase.BaseJsonBean;
+import com.velnomex.loan.market.loan.bean.LonaBannerBean;
+import com.velnomex.loan.market.loan.bean.LonaProductDetailBean;
+import com.velnomex.loan.market.loan.bean.LonaProductListBean;
+import com.velnomex.loan.market.loan.bean.LonaTagListBean;
+import com.velnomex.loan.market.loan.bean.LonaTypeBean;
+import com.velnomex.loan.market.loan.bean.NewLonaProductListBean;
+import com.velnomex.loan.baselib.mvpbase.VCodeBean;
+import com.velnomex.loan.market.main.bean.CheckIsRegisterBean;
+import com.velnomex.loan.market.main.bean.HelpBean;
+import com.velnomex.loan.market.main.bean.LoginBean;
+import com.velnomex.loan.market.main.bean.LoginOutBean;
+import com.velnomex.loan.market.main.bean.NewsTypeBean;
+import com.velnomex.loan.market.main.bean.RegisterBean;
+import com.velnomex.loan.market.main.bean.SwitchOpenBean;
+import com.velnomex.loan.market.news.bean.CollectionNewsListBean;
+import com.velnomex.loan.market.news.bean.NewListBean;
+import com.velnomex.loan.market.user.bean.UserInfoBean;
+
 import io.reactivex.Observable;
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
@@ -67,9 +86,139 @@ public interface Api {
     }
 
     // ---- main, user and news calls ----
+    @GET("api/getSwitchOpen")
+    Observable<SwitchOpenBean> getSwitchOpen(@Query("key") String key);
+
+    @POST("api/Login")
+    Observable<LoginBean> Login(@Body RequestBody body);
+
+    @GET("api/LoginOut")
+    Observable<LoginOutBean> LoginOut();
+
+    @GET("api/getUserInfo")
+    Observable<UserInfoBean> getUserInfo();
+
+    @POST("api/registerCheck")
+    Observable<CheckIsRegisterBean> registerCheck(@Body RequestBody body);
+
+    /** A PNG image of a new code for this type ("reg" or "forget"). */
+    @GET("api/getAuthcodeImg")
+    Observable<ResponseBody> getAuthcodeImg(@Query("type") String type);
+
+    @GET("api/getAuthcodeSms")
+    Observable<VCodeBean> getAuthcodeSms(@Query("type") String type, @Query("authCode") String authCode,
+                                         @Query("phone") String phone);
+
+    @POST("api/registerSave")
+    Observable<RegisterBean> registerSave(@Body RequestBody body);
+
+    @POST("api/changePassword")
+    Observable<BaseJsonBean> changePassword(@Body RequestBody body);
+
+    @POST("api/changeNickName")
+    Observable<BaseJsonBean> changeNickName(@Body RequestBody body);
+
+    @POST("api/resetPassword")
+    Observable<BaseJsonBean> resetPassword(@Body RequestBody body);
+
+    @GET("api/getHelpInfo")
+    Observable<HelpBean> getHelpInfo(@Query("type") String type);
+
+    @GET("api/getNewsCategorys")
+    Observable<NewsTypeBean> getNewsCategorys();
+
+    @GET("api/getNewsList")
+    Observable<NewListBean> getNewsList(@Query("categoryId") String categoryId, @Query("limit") int limit,
+                                        @Query("page") int page);
+
+    @POST("api/getNewsCollectionCategorys")
+    Observable<CollectionNewsListBean> getNewsCollectionCategorys(@Body RequestBody body);
+
+    @POST("api/NewsCollection")
+    Observable<BaseJsonBean> NewsCollection(@Body RequestBody body);
+
+    @POST("api/CancelNewsCollection")
+    Observable<BaseJsonBean> CancelNewsCollection(@Body RequestBody body);
+
+    @GET("api/isNewsCollection")
+    Observable<BaseJsonBean> isNewsCollection(@Query("deviceToken") String deviceToken,
+                                              @Query("newsDetailId") String newsDetailId);
 
     // ---- bookkeeping calls ----
 
+    @POST("api/accountInit")
+    Observable<com.velnomex.loan.baselib.mvpbase.BaseJsonBean> accountInit(@Body RequestBody body);
+
+    @POST("api/getAccountBookByTime")
+    Observable<com.velnomex.loan.market.bookkeep.bean.BookKeepHomeBean> getAccountBookByTime(@Body RequestBody body);
+
+    @POST("api/delAccountBook")
+    Observable<com.velnomex.loan.market.bookkeep.bean.BookKeepReturnBean> delAccountBook(@Body RequestBody body);
+
+    @POST("api/modifyAccountBook")
+    Observable<com.velnomex.loan.market.bookkeep.bean.BookKeepReturnBean> modifyAccountBook(@Body RequestBody body);
+
+    @POST("api/recordMoney")
+    Observable<com.velnomex.loan.market.bookkeep.bean.RecordMoneyBean> recordMoney(@Body RequestBody body);
+
+    @GET("api/categorytypeGet")
+    Observable<com.velnomex.loan.market.bookkeep.bean.RecordMoneyTypeBean> categorytypeGet();
+
+    @POST("api/getAccountList")
+    Observable<com.velnomex.loan.market.bookkeep.bean.AccountListBean> getAccountList(@Body RequestBody body);
+
+    @POST("api/accountDelete")
+    Observable<com.velnomex.loan.baselib.mvpbase.BaseJsonBean> accountDelete(@Body RequestBody body);
+
+    @POST("api/getAccountAssets")
+    Observable<com.velnomex.loan.market.bookkeep.bean.AccountAssetsBean> getAccountAssets(@Body RequestBody body);
+
+    @POST("api/accountModify")
+    Observable<com.velnomex.loan.baselib.mvpbase.BaseJsonBean> accountModify(@Body RequestBody body);
+
+    @POST("api/creatAccount")
+    Observable<com.velnomex.loan.baselib.mvpbase.BaseJsonBean> creatAccount(@Body RequestBody body);
+
+    @GET("api/getAccountTypeBelong")
+    Observable<com.velnomex.loan.market.bookkeep.bean.UserAccountTypeBean> getAccountTypeBelong();
+
+    @POST("api/queryAmountThisWeek")
+    Observable<com.velnomex.loan.market.bookkeep.bean.AccountBillBean> queryAmountThisWeek(@Body RequestBody body);
+
+    @POST("api/queryAmountThisMonth")
+    Observable<com.velnomex.loan.market.bookkeep.bean.AccountBillBean> queryAmountThisMonth(@Body RequestBody body);
+
+    @POST("api/queryAmountThisYear")
+    Observable<com.velnomex.loan.market.bookkeep.bean.AccountBillBean> queryAmountThisYear(@Body RequestBody body);
+
+
     // ---- loan calls ----
+
+    @GET("api/getBanner")
+    Observable<LonaBannerBean> getBanner();
+
+    @GET("api/getLonaTypeList")
+    Observable<LonaTypeBean> getLonaTypeList();
+
+    @GET("api/getLoanPlatformTag")
+    Observable<LonaTagListBean> getLoanPlatformTag();
+
+    @POST("api/getLonaProductList")
+    Observable<LonaProductListBean> getLonaProductList(@Body RequestBody body);
+
+    @GET("api/getProductByLoanCateId")
+    Observable<NewLonaProductListBean> getProductByLoanCateId(@Query("loanCateId") String loanCateId);
+
+    @GET("api/getProductByTag")
+    Observable<NewLonaProductListBean> getProductByTag(@Query("tagId") int tagId);
+
+    @POST("api/getProductByTagAndAmt")
+    Observable<NewLonaProductListBean> getProductByTagAndAmt(@Body RequestBody body);
+
+    @GET("api/getLonaProductDetail")
+    Observable<LonaProductDetailBean> getLonaProductDetail(@Query("id") String id);
+
+    @GET("api/insertUserVisitHis")
+    Observable<BaseJsonBean> insertUserVisitHis(@Query("platformId") String platformId, @Query("deviceId") String deviceId);
 
 }

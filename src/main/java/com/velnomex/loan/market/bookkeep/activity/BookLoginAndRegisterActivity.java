@@ -51,8 +51,7 @@ public class BookLoginAndRegisterActivity extends BaseActivity implements TabLay
         super.onCreate(savedInstanceState);
         // The theme is applied before setContentView so that the layout inflates with the yellow
         // theme.
-        setTheme(R.style.AppThemeYellow);
-        setContentView(R.layout.activity_book_login_register);
+        initContentView();
         transStatus();
         // Binding has to come after setContentView and before initTab, because initTab and the
         // click listener use the bound views.
@@ -85,6 +84,19 @@ public class BookLoginAndRegisterActivity extends BaseActivity implements TabLay
         registerReceiver(broadCastReceiver,myIntentFilter);
     }
 
+    /**
+     * Theme and layout; LoginAndRegisterActivity, the loan side's screen, has its own.
+     */
+    protected void initContentView() {
+        setTheme(R.style.AppThemeYellow);
+        setContentView(R.layout.activity_book_login_register);
+    }
+
+    protected void addPages(List<Fragment> pages) {
+        pages.add(new BookLoginFragment());
+        pages.add(new BookRegisterFragment());
+    }
+
     @Override
     public BasePresenter initPresenter() {
         return null;
@@ -114,8 +126,7 @@ public class BookLoginAndRegisterActivity extends BaseActivity implements TabLay
 
     private void initTab(){
 
-        mFragmentList.add(new BookLoginFragment());
-        mFragmentList.add(new BookRegisterFragment());
+        addPages(mFragmentList);
         tableLayout.setTabMode(TabLayout.MODE_SCROLLABLE);//设置TAB可滚动
         // With only two pages, a limit of 2 keeps both fragments alive when switching tabs.
         vpLabel.setOffscreenPageLimit(2);                //设置缓存的页面个数

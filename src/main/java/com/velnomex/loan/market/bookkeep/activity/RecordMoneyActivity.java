@@ -52,6 +52,7 @@ public class RecordMoneyActivity extends BaseActivity<RecordMoneyTypePresenter> 
     private View chooseTypeView;
     private ImageView ivIncome;
     private ImageView ivExpenditure;
+    private TextView tv;
 
 
     @Override

@@ -192,7 +192,6 @@ public class UserAccountPresenter extends BasePresenterImpl<UserAccountConstant.
 
     }
 
-    @Override
     @SuppressLint("CheckResult")
     public void creatAccount() {
 

@@ -94,6 +94,14 @@ public class LonaProductDetailActivity extends BaseActivity<LonaProductDetailsPr
         ((TextView)headerView.findViewById(R.id.tv_product_name)).setText(dataBean.getPlatformName());
         ((TextView)headerView.findViewById(R.id.tv_user_count)).setText(String.valueOf(dataBean.getLoanCount()));
         ((TextView)headerView.findViewById(R.id.tv_product_des)).setText(String.valueOf(dataBean.getSimpleDesc()));
+        headerView.findViewById(R.id.tv_product_des).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(mContext, BriefIntroductionActivity.class)
+                        .putExtra(BriefIntroductionActivity.PRODUCT_NAME, dataBean.getPlatformName())
+                        .putExtra(BriefIntroductionActivity.PRODUCT_DES, dataBean.getSimpleDesc()));
+            }
+        });
         ((TextView)headerView.findViewById(R.id.tv_quota)).setText(String.valueOf(dataBean.getMinAmt() + "-" + dataBean.getMaxAmt()));
         ((TextView)headerView.findViewById(R.id.tv_limit_range)).setText(dataBean.getPeriod());
         ((TextView)headerView.findViewById(R.id.tv_interest)).setText(dataBean.getMonthInterest());

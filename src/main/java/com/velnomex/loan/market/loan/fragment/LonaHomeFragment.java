@@ -112,7 +112,8 @@ public class LonaHomeFragment extends BaseFragment<LonaHomePresenter> implements
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 startActivity(new Intent(mContext, TypeLonaActivity.class)
-                        .putExtra("platformId",  lonaTypeAdapter.getData().get(position).getId()));
+                        .putExtra("productName", lonaTypeAdapter.getData().get(position).getCateName())
+                        .putExtra("tagId",  lonaTypeAdapter.getData().get(position).getId()));
             }
         });
 

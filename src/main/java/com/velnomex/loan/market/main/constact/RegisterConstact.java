@@ -3,10 +3,9 @@ package com.velnomex.loan.market.main.constact;
 import android.graphics.Bitmap;
 
 import com.velnomex.loan.baselib.mvpbase.BasePresenter;
-import com.velnomex.loan.baselib.mvpbase.BaseView;
 
 public interface RegisterConstact {
-    interface View  extends BaseView{
+    interface View  extends VcodeConstact.View{
 
         String getVCode();
 

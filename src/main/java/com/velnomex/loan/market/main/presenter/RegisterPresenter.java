@@ -1,29 +1,18 @@
 package com.velnomex.loan.market.main.presenter;
 
 import android.annotation.SuppressLint;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.support.annotation.NonNull;
-import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.velnomex.loan.baselib.mvpbase.BaseJsonBean;
-import com.velnomex.loan.baselib.mvpbase.BasePresenterImpl;
-import com.velnomex.loan.baselib.mvpbase.VCodeBean;
-import com.velnomex.loan.baselib.utils.RxCountDown;
 import com.velnomex.loan.baselib.utils.ToastUtils;
 import com.velnomex.loan.market.api.Api;
 import com.velnomex.loan.market.api.retroft.ApiException;
 import com.velnomex.loan.market.api.retroft.ExceptionHelper;
-import com.velnomex.loan.market.main.bean.CheckIsRegisterBean;
-import com.velnomex.loan.market.main.bean.CheckIsRegisterRequestBean;
 import com.velnomex.loan.market.main.bean.RegisterBean;
 import com.velnomex.loan.market.main.bean.RegisterRequestBean;
 import com.velnomex.loan.market.main.constact.RegisterConstact;
 
-import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -31,17 +20,12 @@ import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import okhttp3.ResponseBody;
 
-public class RegisterPresenter extends BasePresenterImpl<RegisterConstact.View> implements RegisterConstact.Presenter {
+public class RegisterPresenter extends VcodePresenter<RegisterConstact.View> implements RegisterConstact.Presenter {
     public RegisterPresenter(RegisterConstact.View view) {
-        super(view);
+        super(view, "reg");
     }
 
     @SuppressLint("CheckResult")
@@ -50,22 +34,8 @@ public class RegisterPresenter extends BasePresenterImpl<RegisterConstact.View> 
         String phone = view.getPhone();
         String vCode = view.getVCode();
         String psd=view.getPsd();
-        String comfirmPsd = view.getComfirmPsd();
         boolean isCheck=view.getIsCheck();
-        if (TextUtils.isEmpty(phone)){
-            ToastUtils.showShortToast("手机号不能为空");
-            return;
-        }
-        if (TextUtils.isEmpty(vCode)){
-            ToastUtils.showShortToast("请输入短信验证码");
-            return;
-        }
-        if (TextUtils.isEmpty(psd)){
-            ToastUtils.showShortToast("请输入密码");
-            return;
-        }
-        if (!psd.equals(comfirmPsd)){
-            ToastUtils.showShortToast("两次密码输入不一致");
+        if (!checkInput()){
             return;
         }
         if (!isCheck){
@@ -111,135 +81,4 @@ public class RegisterPresenter extends BasePresenterImpl<RegisterConstact.View> 
             }
         });
     }
-
-  @SuppressLint("CheckResult")
-    @Override
-    public void getVcode() {
-        CheckIsRegisterRequestBean requestBean = new CheckIsRegisterRequestBean(view.getImageVcode(), view.getPhone());
-        String json = new Gson().toJson(requestBean);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
-        Api.getInstance().registerCheck(body).filter(new Predicate<CheckIsRegisterBean>() {
-            @Override
-            public boolean test(CheckIsRegisterBean checkIsRegisterBean) throws Exception {
-                if (!"200".equals(checkIsRegisterBean.getCode())) {
-                    throw new ApiException(checkIsRegisterBean.getMsg());
-                }
-                if (!checkIsRegisterBean.isResult()) {
-                    throw new ApiException("该用户已注册");
-                }
-                return true;
-            }
-        }).flatMap(new Function<CheckIsRegisterBean, Observable<VCodeBean>>() {
-            @Override
-            public Observable<VCodeBean> apply(CheckIsRegisterBean checkIsRegisterBean) throws Exception {
-                return Api.getInstance().getAuthcodeSms("reg", view.getImageVcode(), view.getPhone());
-            }
-        }).filter(new Predicate<VCodeBean>() {
-            @Override
-            public boolean test(VCodeBean vCodeBean) throws Exception {
-                if (!"200".equals(vCodeBean.getCode())) {
-                    throw new ApiException(vCodeBean.getCode());
-                }
-                return true;
-            }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<VCodeBean>() {
-            @Override
-            public void accept(VCodeBean vCodeBean) throws Exception {
-                startCountDown();
-            }
-        }, new Consumer<Throwable>() {
-            @Override
-            public void accept(Throwable throwable) throws Exception {
-                ToastUtils.showShortToast(ExceptionHelper.handleException(throwable));
-            }
-        });
-
-
-    }
-
-
-
-    @Override
-    public void getImageVcode() {
-        if (TextUtils.isEmpty(view.getPhone())) {
-            ToastUtils.showShortToast("手机号不能为空");
-            return;
-        }
-        getAuthCodeImg();
-
-    }
-    @SuppressLint("CheckResult")
-    private void getAuthCodeImg() {
-        Api.getInstance().getAuthcodeImg("reg").map(new Function<ResponseBody, Bitmap>() {
-            @Override
-            public Bitmap apply(ResponseBody responseBody) throws Exception {
-                InputStream inputStream = responseBody.byteStream();
-                byte[] bytes = getBytesInputStream(inputStream);
-                Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                return bitmap;
-            }
-        }).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
-            @Override
-            public void accept(Disposable disposable) throws Exception {
-                addDisposable(disposable);
-            }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
-            @Override
-            public void accept(Bitmap bitmap) throws Exception {
-                getVcodeTwo();
-                view.showImageVcode(bitmap);
-            }
-        }, new Consumer<Throwable>() {
-            @Override
-            public void accept(Throwable throwable) throws Exception {
-                ToastUtils.showShortToast(ExceptionHelper.handleException(throwable));
-            }
-        });
-    }
-    public byte[] getBytesInputStream(InputStream inputStream) throws IOException {
-
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        byte[] buffer = new byte[512];
-        int len;
-        while ((len = inputStream.read(buffer)) != -1) {
-            bos.write(buffer, 0, len);
-        }
-
-        inputStream.close();
-        bos.close();
-
-        return bos.toByteArray();
-    }
-    /**
-     * 开始倒计时
-     */
-    private void startCountDown() {
-        RxCountDown.countdown(60)
-                .compose(toMainThread())
-                .subscribe(new Observer<Integer>() {
-                    @Override
-                    public void onSubscribe(@NonNull Disposable d) {
-
-                    }
-
-                    @Override
-                    public void onNext(@NonNull Integer integer) {
-                        view.setGetCodeText("重新获取(" + integer + ")s", false);
-                    }
-
-                    @Override
-                    public void onError(@NonNull Throwable e) {
-                        ToastUtils.showShortToast(ExceptionHelper.handleException(e));
-                    }
-
-                    @Override
-                    public void onComplete() {
-                        view.setGetCodeText("获取验证码", true);
-                    }
-                });
-    }
-    @SuppressLint("CheckResult")
-    private void getVcodeTwo() {
-    }
-
 }

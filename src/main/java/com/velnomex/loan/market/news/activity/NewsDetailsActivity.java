@@ -57,7 +57,7 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter> impl
         NewListBean.DataBean.ListBean bean=new Gson().fromJson(dataBean, NewListBean.DataBean.ListBean.class);
         if(bean!=null){
             // newsId is assigned before the presenter is asked, because getNewsId reports it.
-            newsId=0;
+            newsId=bean.getId();
             presenter.isCollection();
             tvTitle.setText(bean.getTitle());
             tvUserName.setText("暂无");

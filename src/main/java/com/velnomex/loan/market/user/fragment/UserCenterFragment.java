@@ -18,10 +18,10 @@ import com.velnomex.loan.baselib.mvpbase.BaseFragment;
 import com.velnomex.loan.baselib.utils.DialogUtils;
 import com.velnomex.loan.baselib.utils.SharePreUtils;
 import com.velnomex.loan.market.R;
+import com.velnomex.loan.market.bookkeep.activity.BookUserInfoActivity;
 import com.velnomex.loan.market.main.activity.ChangePsdActivity;
 import com.velnomex.loan.market.main.activity.HelpActivity;
 import com.velnomex.loan.market.main.activity.LoginAndRegisterActivity;
-import com.velnomex.loan.market.main.activity.UserInfoActivity;
 import com.velnomex.loan.market.news.activity.NewsCollectionListActivity;
 import com.velnomex.loan.market.user.activity.SystemSettingActivity;
 import com.velnomex.loan.market.user.bean.UserInfoBean;
@@ -114,7 +114,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter> implem
         }
         switch (view.getId()) {
             case R.id.ll_user_info:
-                startActivity(new Intent(getContext(), UserInfoActivity.class));
+                startActivity(new Intent(getContext(), BookUserInfoActivity.class));
                 break;
             case R.id.ll_change_psd:
                 startActivity(new Intent(getContext(), ChangePsdActivity.class));
