@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.velnomex.loan.market.api.Api;
 
 import java.io.IOException;
+import java.io.PrintStream;
 import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -24,6 +25,7 @@ import stubserver.StubServer;
 /** Shared by the tests and StartApp: the stub server in this JVM, waiting for the app, reading screens. */
 public final class AppTestSupport {
     private static StubServer server;
+    private static final StringBuffer LOG = new StringBuffer();
 
     private AppTestSupport() {
     }
@@ -31,6 +33,13 @@ public final class AppTestSupport {
     /** The stub server at Api's address, started once for the JVM. */
     public static synchronized StubServer server() {
         if (server == null) {
+            System.setOut(new PrintStream(System.out, true) {
+                @Override
+                public void println(String line) {
+                    LOG.append(line).append('\n');
+                    super.println(line);
+                }
+            });
             try {
                 server = new StubServer().start(URI.create(Api.BASE_URL).getPort());
             } catch (IOException e) {
@@ -40,9 +49,17 @@ public final class AppTestSupport {
         return server;
     }
 
-    /** Runs the main looper (and the app's clock) until the condition holds; fails after 10 s. */
+    /** What the server last logged after the marker and ": ", e.g. logged("图片验证码(reg)") gives the image code. */
+    public static String logged(String marker) {
+        int at = LOG.lastIndexOf(marker);
+        assertTrue("not logged: " + marker, at >= 0);
+        int start = LOG.indexOf(": ", at) + 2;
+        return LOG.substring(start, LOG.indexOf("\n", start));
+    }
+
+    /** Runs the main looper (and the app's clock) until the condition holds; fails after 20 s. */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             step();

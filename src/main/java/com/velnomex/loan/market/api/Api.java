@@ -5,13 +5,21 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import com.velnomex.loan.baselib.mvpbase.BaseJsonBean;
+import com.velnomex.loan.baselib.mvpbase.VCodeBean;
+import com.velnomex.loan.market.bookkeep.bean.AccountAssetsBean;
+import com.velnomex.loan.market.bookkeep.bean.AccountBillBean;
+import com.velnomex.loan.market.bookkeep.bean.AccountListBean;
+import com.velnomex.loan.market.bookkeep.bean.BookKeepHomeBean;
+import com.velnomex.loan.market.bookkeep.bean.BookKeepReturnBean;
+import com.velnomex.loan.market.bookkeep.bean.RecordMoneyBean;
+import com.velnomex.loan.market.bookkeep.bean.RecordMoneyTypeBean;
+import com.velnomex.loan.market.bookkeep.bean.UserAccountTypeBean;
 import com.velnomex.loan.market.loan.bean.LonaBannerBean;
 import com.velnomex.loan.market.loan.bean.LonaProductDetailBean;
 import com.velnomex.loan.market.loan.bean.LonaProductListBean;
 import com.velnomex.loan.market.loan.bean.LonaTagListBean;
 import com.velnomex.loan.market.loan.bean.LonaTypeBean;
 import com.velnomex.loan.market.loan.bean.NewLonaProductListBean;
-import com.velnomex.loan.baselib.mvpbase.VCodeBean;
 import com.velnomex.loan.market.main.bean.CheckIsRegisterBean;
 import com.velnomex.loan.market.main.bean.HelpBean;
 import com.velnomex.loan.market.main.bean.LoginBean;
@@ -150,28 +158,28 @@ public interface Api {
     Observable<com.velnomex.loan.baselib.mvpbase.BaseJsonBean> accountInit(@Body RequestBody body);
 
     @POST("api/getAccountBookByTime")
-    Observable<com.velnomex.loan.market.bookkeep.bean.BookKeepHomeBean> getAccountBookByTime(@Body RequestBody body);
+    Observable<BookKeepHomeBean> getAccountBookByTime(@Body RequestBody body);
 
     @POST("api/delAccountBook")
-    Observable<com.velnomex.loan.market.bookkeep.bean.BookKeepReturnBean> delAccountBook(@Body RequestBody body);
+    Observable<BookKeepReturnBean> delAccountBook(@Body RequestBody body);
 
     @POST("api/modifyAccountBook")
-    Observable<com.velnomex.loan.market.bookkeep.bean.BookKeepReturnBean> modifyAccountBook(@Body RequestBody body);
+    Observable<BookKeepReturnBean> modifyAccountBook(@Body RequestBody body);
 
     @POST("api/recordMoney")
-    Observable<com.velnomex.loan.market.bookkeep.bean.RecordMoneyBean> recordMoney(@Body RequestBody body);
+    Observable<RecordMoneyBean> recordMoney(@Body RequestBody body);
 
     @GET("api/categorytypeGet")
-    Observable<com.velnomex.loan.market.bookkeep.bean.RecordMoneyTypeBean> categorytypeGet();
+    Observable<RecordMoneyTypeBean> categorytypeGet();
 
     @POST("api/getAccountList")
-    Observable<com.velnomex.loan.market.bookkeep.bean.AccountListBean> getAccountList(@Body RequestBody body);
+    Observable<AccountListBean> getAccountList(@Body RequestBody body);
 
     @POST("api/accountDelete")
     Observable<com.velnomex.loan.baselib.mvpbase.BaseJsonBean> accountDelete(@Body RequestBody body);
 
     @POST("api/getAccountAssets")
-    Observable<com.velnomex.loan.market.bookkeep.bean.AccountAssetsBean> getAccountAssets(@Body RequestBody body);
+    Observable<AccountAssetsBean> getAccountAssets(@Body RequestBody body);
 
     @POST("api/accountModify")
     Observable<com.velnomex.loan.baselib.mvpbase.BaseJsonBean> accountModify(@Body RequestBody body);
@@ -180,16 +188,16 @@ public interface Api {
     Observable<com.velnomex.loan.baselib.mvpbase.BaseJsonBean> creatAccount(@Body RequestBody body);
 
     @GET("api/getAccountTypeBelong")
-    Observable<com.velnomex.loan.market.bookkeep.bean.UserAccountTypeBean> getAccountTypeBelong();
+    Observable<UserAccountTypeBean> getAccountTypeBelong();
 
     @POST("api/queryAmountThisWeek")
-    Observable<com.velnomex.loan.market.bookkeep.bean.AccountBillBean> queryAmountThisWeek(@Body RequestBody body);
+    Observable<AccountBillBean> queryAmountThisWeek(@Body RequestBody body);
 
     @POST("api/queryAmountThisMonth")
-    Observable<com.velnomex.loan.market.bookkeep.bean.AccountBillBean> queryAmountThisMonth(@Body RequestBody body);
+    Observable<AccountBillBean> queryAmountThisMonth(@Body RequestBody body);
 
     @POST("api/queryAmountThisYear")
-    Observable<com.velnomex.loan.market.bookkeep.bean.AccountBillBean> queryAmountThisYear(@Body RequestBody body);
+    Observable<AccountBillBean> queryAmountThisYear(@Body RequestBody body);
 
 
     // ---- loan calls ----

@@ -179,10 +179,10 @@ public class MoneyView extends LinearLayout implements View.OnClickListener {
 
                 break;
             case R.id.tv_add:
-                // Only tvType and isInCome change here. The listener receives the type field,
-                // which only setType assigns.
+                // type follows the key too, so the listener (title, categories) gets the new type.
                 tvType.setText("+");
                 isInCome = true;
+                type = "INCOME";
                 if (onItemClickListener != null) {
                     onItemClickListener.changeType(type);
                 }
@@ -190,6 +190,7 @@ public class MoneyView extends LinearLayout implements View.OnClickListener {
             case R.id.tv_jian:
                 tvType.setText("-");
                 isInCome = false;
+                type = "EXPENDITURE";
                 if (onItemClickListener != null) {
                     onItemClickListener.changeType(type);
                 }

@@ -30,6 +30,7 @@ import com.velnomex.loan.market.loan.bean.LonaBannerBean;
 import com.velnomex.loan.market.loan.bean.LonaProductListBean;
 import com.velnomex.loan.market.loan.bean.LonaTagListBean;
 import com.velnomex.loan.market.loan.bean.LonaTypeBean;
+import com.velnomex.loan.market.loan.bean.NewLonaProductListBean;
 import com.velnomex.loan.market.loan.bean.RecommendLonaProductListBean;
 import com.velnomex.loan.market.loan.constact.LonaHomeConstact;
 import com.velnomex.loan.market.loan.presenter.LonaHomePresenter;
@@ -170,6 +171,7 @@ public class LonaHomeFragment extends BaseFragment<LonaHomePresenter> implements
 
     @Override
     public void showNewsList(List<LonaProductListBean.DataBean> data) {
+        lonaProductListAdapter.setNewData(new ArrayList<NewLonaProductListBean.DataBean>(data));
     }
 
     @Override
@@ -183,7 +185,7 @@ public class LonaHomeFragment extends BaseFragment<LonaHomePresenter> implements
 
     @Override
     public void addData(List<LonaProductListBean.DataBean> data) {
-
+        lonaProductListAdapter.addData(new ArrayList<NewLonaProductListBean.DataBean>(data));
     }
 
     @Override

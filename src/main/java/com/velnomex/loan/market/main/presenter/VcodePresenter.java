@@ -87,7 +87,7 @@ public class VcodePresenter<V extends VcodeConstact.View> extends SubmitPresente
             @Override
             public boolean test(VCodeBean vCodeBean) throws Exception {
                 if (!"200".equals(vCodeBean.getCode())) {
-                    throw new ApiException(vCodeBean.getCode());
+                    throw new ApiException(vCodeBean.getMsg());
                 }
                 return true;
             }
