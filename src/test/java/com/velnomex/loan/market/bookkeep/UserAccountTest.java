@@ -2,7 +2,6 @@ package com.velnomex.loan.market.bookkeep;
 
 import static com.velnomex.loan.market.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,15 +48,14 @@ public class UserAccountTest {
         main.findViewById(R.id.ll_account).performClick();
         View page = Book.fragment(main, UserAccountFragment.class).getView();
         RecyclerView list = page.findViewById(R.id.recycler_view);
-        waitUntil(() -> Book.text(page, R.id.tv_net_assets_value).equals("1000.00"));
-        Book.row(list, "投资账户 | 1000.00");
+        // the totals and the list come in two calls: wait for both
+        waitUntil(() -> Book.text(page, R.id.tv_net_assets_value).equals("1000.00") && Book.find(list, "投资账户 | 1000.00") != null);
 
         setAmount(list, "现金", "500");
         waitUntil(() -> Book.text(page, R.id.tv_assets_value).equals("1500.00"));
         setAmount(list, "信用卡", "300");
-        waitUntil(() -> Book.text(page, R.id.tv_fuzhai).equals("300.00"));
+        waitUntil(() -> Book.text(page, R.id.tv_fuzhai).equals("300.00") && Book.find(list, "负债账户 | -300.00") != null);
         assertEquals("1200.00", Book.text(page, R.id.tv_net_assets_value));
-        Book.row(list, "负债账户 | -300.00");
 
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         Book.row(list, "现金").findViewById(R.id.ll_content).performLongClick();
@@ -66,9 +64,8 @@ public class UserAccountTest {
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否删除该账户", Book.text(confirm, android.R.id.message));
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> Book.text(page, R.id.tv_net_assets_value).equals("200.00"));
+        waitUntil(() -> Book.text(page, R.id.tv_net_assets_value).equals("200.00") && Book.find(list, "我的股票") == null);
         assertEquals("500.00", Book.text(page, R.id.tv_assets_value));
-        assertNull(Book.find(list, "我的股票"));
     }
 
     @Test
@@ -98,7 +95,6 @@ public class UserAccountTest {
         assertTrue(types.isFinishing());
 
         controller.pause().resume();
-        waitUntil(() -> Book.text(page, R.id.tv_net_assets_value).equals("800.00"));
-        Book.row(page.findViewById(R.id.recycler_view), "我的股票 | 800.0");
+        waitUntil(() -> Book.text(page, R.id.tv_net_assets_value).equals("800.00") && Book.find(page.findViewById(R.id.recycler_view), "我的股票 | 800.0") != null);
     }
 }

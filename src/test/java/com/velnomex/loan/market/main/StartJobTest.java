@@ -58,7 +58,7 @@ public class StartJobTest {
         server().switchValue = "1";
         WelComeActivity welcome = Robolectric.buildActivity(WelComeActivity.class).setup().get();
         TextView skip = welcome.findViewById(R.id.tv_jump);
-        waitUntil(() -> skip.getText().toString().startsWith("跳过"));
+        waitUntil(() -> skip.getText().toString().matches("跳过\\ds"));
         assertEquals("1", SharePreUtils.getString(welcome, "openType", null));
         assertEquals(LonaMainActivity.class.getName(), opened(welcome));
         assertEquals("跳过0s", skip.getText().toString());

@@ -30,6 +30,9 @@ import com.velnomex.loan.market.news.activity.NewsCollectionListActivity;
 import com.velnomex.loan.market.news.fragment.MainFragment;
 import com.velnomex.loan.market.news.fragment.NewsListFragment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -84,11 +87,13 @@ public class NewsTest {
         RecyclerView list = list(news, "理财");
         waitUntil(() -> data(list) == 12);
         list.getChildAt(1).performClick();
+        // the collected state, asked in onCreate, answers before the tap, as a user waits for the page
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
         Activity detail = next(news.getActivity());
+        RxJavaPlugins.reset();
         assertEquals(seed("理财", 1, "title"), ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(seed("理财", 1, "content"),
                 shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data);
-        step();
         toggle(detail, "未收藏", "已收藏");
         list.getChildAt(1).performClick();
         toggle(next(news.getActivity()), "已收藏", "未收藏");
