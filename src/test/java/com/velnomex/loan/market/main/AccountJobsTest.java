@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -35,6 +36,9 @@ import com.velnomex.loan.market.main.activity.ChangeUserInfoActivity;
 import com.velnomex.loan.market.main.activity.LonaMainActivity;
 import com.velnomex.loan.market.user.fragment.UserCenterFragment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
@@ -48,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,7 +141,8 @@ public class AccountJobsTest {
 
     @Test
     public void registerInitsAccountsAndReturnsToLoginTab() {
-        BookLoginAndRegisterActivity screen = Robolectric.buildActivity(BookLoginAndRegisterActivity.class).setup().get();
+        ActivityController<BookLoginAndRegisterActivity> controller = Robolectric.buildActivity(BookLoginAndRegisterActivity.class).setup();
+        BookLoginAndRegisterActivity screen = controller.get();
         ViewPager pager = screen.findViewById(R.id.vp_label);
         ((TabLayout) screen.findViewById(R.id.table_layout)).getTabAt(1).select();
         View register = page(screen, BookRegisterFragment.class);
@@ -148,6 +154,13 @@ public class AccountJobsTest {
         assertEquals("", text(register, R.id.et_user_phone));
         Api.getInstance().Login(json("{\"phone\":\"" + phone + "\",\"password\":\"pw1\"}")).blockingFirst();
         assertFalse(Api.getInstance().getAccountList(json("{}")).blockingFirst().getData().getItems().isEmpty());
+        // the SMS code's countdown ends with the screen: its next tick must not reach the unbound views
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        RxJavaPlugins.reset();
+        assertEquals(new ArrayList<Throwable>(), errors);
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.velnomex.loan.baselib.utils.SharePreUtils;
 import com.velnomex.loan.market.R;
@@ -57,13 +58,18 @@ public class AccountRulesTest {
         View register = loanPage(1, RegisterFragment.class);
         assertEquals("手机号不能为空", toastOf(register, R.id.tv_vcode));
         assertEquals("手机号不能为空", toastOf(register, R.id.btn_confirm));
-        type(register, R.id.et_user_phone, newPhone());
+        String phone = newPhone();
+        type(register, R.id.et_user_phone, phone);
         assertEquals("请输入短信验证码", toastOf(register, R.id.btn_confirm));
         type(register, R.id.et_user_vcode, "123456");
         assertEquals("请输入密码", toastOf(register, R.id.btn_confirm));
         type(register, R.id.et_user_psd, "a1");
         type(register, R.id.et_confirm_psd, "a2");
         assertEquals("两次密码输入不一致", toastOf(register, R.id.btn_confirm));
+        type(register, R.id.et_confirm_psd, "a1");
+        ((CheckBox) register.findViewById(R.id.cb_agree)).setChecked(false);
+        assertEquals("请确认阅读用户注册协议", toastOf(register, R.id.btn_confirm));
+        assertFalse(server().usersByPhone.containsKey(phone));
     }
 
     @Test

@@ -128,8 +128,7 @@ public class BookRegisterFragment extends BaseFragment<RegisterPresenter> implem
 
     @Override
     public boolean getIsCheck() {
-        // Returns true without reading cbAgree.
-        return true;
+        return cbAgree.isChecked();
     }
 
     @Override

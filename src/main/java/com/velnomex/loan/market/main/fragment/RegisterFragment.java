@@ -199,6 +199,6 @@ public class RegisterFragment extends BaseFragment<RegisterPresenter> implements
 
     @Override
     public boolean getIsCheck() {
-        return true;
+        return cbAgree.isChecked();
     }
 }

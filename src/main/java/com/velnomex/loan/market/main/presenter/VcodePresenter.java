@@ -161,7 +161,7 @@ public class VcodePresenter<V extends VcodeConstact.View> extends SubmitPresente
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        addDisposable(d);
                     }
 
                     @Override
