@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see StubServer): the loan market calls. Banners, categories, tags and
  * the product catalogue come from the seed's "loan" key; products are filtered by category, by tag and
- * by amount range and paged; a visit (an apply click) is kept per product and device and counts the
+ * by amount range, the whole list and the tag-and-amount list paged; a visit (an apply click) is kept per product and device and counts the
  * device once among the product's borrowers (loanCount).
  */
 package stubserver;
@@ -33,13 +33,7 @@ class LoanRoutes {
         r.put("getBanner", call -> StubServer.ok("data", l.loan.get("banners")));
         r.put("getLonaTypeList", call -> StubServer.ok("data", l.loan.get("types")));
         r.put("getLoanPlatformTag", call -> StubServer.ok("data", l.loan.get("tags")));
-        r.put("getLonaProductList", call -> {
-            int limit = (int) Math.max(1, number(call.param("limit"), 12));
-            // offset carries the page number (the app sends its page counter there).
-            int from = (int) Math.max(0, number(call.param("offset"), 0)) * limit;
-            List<JsonObject> all = l.products(p -> true);
-            return StubServer.ok("data", all.subList(Math.min(from, all.size()), Math.min(from + limit, all.size())));
-        });
+        r.put("getLonaProductList", call -> StubServer.ok("data", page(call, l.products(p -> true))));
         r.put("getProductByLoanCateId", call -> {
             String cateId = call.require("loanCateId", "请选择分类");
             return StubServer.ok("data", l.products(p -> cateId.equals(p.get("cateId").getAsString())));
@@ -52,8 +46,8 @@ class LoanRoutes {
             Set<String> tags = split(call.param("tagIds"));
             long begin = number(call.param("beginAmt"), 0);
             long end = number(call.param("endAmt"), Long.MAX_VALUE);
-            return StubServer.ok("data", l.products(p -> (tags.isEmpty() || hasTag(p, tags))
-                    && p.get("maxAmt").getAsLong() >= begin && p.get("minAmt").getAsLong() <= end));
+            return StubServer.ok("data", page(call, l.products(p -> (tags.isEmpty() || hasTag(p, tags))
+                    && p.get("maxAmt").getAsLong() >= begin && p.get("minAmt").getAsLong() <= end)));
         });
         r.put("getLonaProductDetail", call -> {
             JsonObject p = l.product(call.require("id", "产品id不能为空"));
@@ -93,6 +87,13 @@ class LoanRoutes {
             throw new StubServer.Fail("产品不存在");
         }
         return found.get(0);
+    }
+
+    /** The page of the list that offset (the app's page counter) and limit (12 when absent) ask for. */
+    private static List<JsonObject> page(StubServer.Call call, List<JsonObject> all) throws StubServer.Fail {
+        int limit = (int) Math.max(1, number(call.param("limit"), 12));
+        int from = (int) Math.max(0, number(call.param("offset"), 0)) * limit;
+        return all.subList(Math.min(from, all.size()), Math.min(from + limit, all.size()));
     }
 
     private static boolean hasTag(JsonObject product, Set<String> tags) {

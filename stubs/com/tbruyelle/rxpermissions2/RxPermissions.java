@@ -1,7 +1,7 @@
 // Stand-in for RxPermissions: request() emits true when every permission is granted; otherwise it asks
 // once (through a headless fragment, the activity's own permission dialog) for those never asked in
 // this process and emits whether all are granted then. Permissions already refused are not asked
-// again: a repeated request emits true, so callers that ask again on false come to an end.
+// again, as after "don't ask again": a repeated request emits false at once.
 package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
@@ -39,7 +39,7 @@ public class RxPermissions {
                     }
                 }
                 if (ask.isEmpty()) {
-                    emitter.onNext(true);
+                    emitter.onNext(allGranted(activity, permissions));
                     emitter.onComplete();
                     return;
                 }
@@ -56,6 +56,14 @@ public class RxPermissions {
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
+    private static boolean allGranted(Activity activity, String[] permissions) {
+        boolean all = true;
+        for (String permission : permissions) {
+            all &= granted(activity, permission);
+        }
+        return all;
+    }
+
     /** Receives the answer of the permission dialog. */
     public static class Asker extends Fragment {
         ObservableEmitter<Boolean> emitter;
@@ -63,10 +71,7 @@ public class RxPermissions {
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] asked, int[] results) {
-            boolean all = true;
-            for (String permission : permissions) {
-                all &= granted(getActivity(), permission);
-            }
+            boolean all = allGranted(getActivity(), permissions);
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             emitter.onNext(all);
             emitter.onComplete();

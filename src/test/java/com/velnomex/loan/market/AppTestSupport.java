@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.net.URI;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -55,6 +56,24 @@ public final class AppTestSupport {
         assertTrue("not logged: " + marker, at >= 0);
         int start = LOG.indexOf(": ", at) + 2;
         return LOG.substring(start, LOG.indexOf("\n", start));
+    }
+
+    /** Runs the action while the server's route fails, until the app has had the failure. */
+    public static void whileFailing(String route, Runnable action) {
+        AtomicBoolean asked = new AtomicBoolean();
+        StubServer.Handler handler = server().routes.put(route, call -> {
+            asked.set(true);
+            throw new StubServer.Fail("服务器繁忙");
+        });
+        try {
+            action.run();
+            waitUntil(asked::get);
+            for (int i = 0; i < 5; i++) {
+                step();
+            }
+        } finally {
+            server().routes.put(route, handler);
+        }
     }
 
     /** Runs the main looper (and the app's clock) until the condition holds; fails after 20 s. */

@@ -45,9 +45,9 @@ public class MoneyProportionView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // The right edge is not offset by the left padding. Width 300 gives rectWidth 280, so
-        // proportion 0.5 ends at x = 140.
-        RectF ovalAmount = new RectF(paddingWidth, paddingHeight, rectWidth * proportion, rectHeight);
+        // The bar starts after the padding. Width 300 gives rectWidth 280, so proportion 0.5 ends
+        // at x = 150.
+        RectF ovalAmount = new RectF(paddingWidth, paddingHeight, paddingWidth + rectWidth * proportion, paddingHeight + rectHeight);
         drawSolidRectangle(canvas, ovalAmount);
     }
 

@@ -61,7 +61,7 @@ public class BillChatTest {
         waitUntil(() -> Book.find(list, "住房 | 50% | 100.00") != null);
         assertEquals("180.0 108.0 54.0 18.0 总支出 200.00", ring(Book.drawn(chart.findViewById(R.id.ring_view))));
         View bar = Book.row(list, "住房").findViewById(R.id.view_line);
-        assertEquals((bar.getWidth() - 20) * 0.5f, Book.drawn(bar).getLastDrawnRoundRect().right, 0.01);
+        assertEquals(10 + (bar.getWidth() - 20) * 0.5f, Book.drawn(bar).getLastDrawnRoundRect().right, 0.01);
 
         chart.findViewById(R.id.tool_bar_title).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_in_come).performClick();

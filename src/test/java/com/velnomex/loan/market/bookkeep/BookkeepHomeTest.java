@@ -57,7 +57,7 @@ public class BookkeepHomeTest {
         Book.pick(2001, 3);
         waitUntil(() -> Book.text(home, R.id.tv_month_in_come).equals("0.0"));
         assertEquals("03", Book.text(home, R.id.tv_month));
-        assertEquals("/2001", Book.text(home, R.id.tv_year));
+        assertEquals("2001", Book.text(home, R.id.tv_year));
         assertEquals("0.0", Book.text(home, R.id.tv_month_out_come));
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_top_title).getVisibility());
         assertNull(Book.find(list, "工资"));
@@ -105,6 +105,7 @@ public class BookkeepHomeTest {
         for (View gate : gates) {
             gate.performClick();
             assertEquals(BookLoginAndRegisterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            assertNull(shadowOf(main).getNextStartedActivity());
         }
 
         // the flag says logged in but the server has no session: "未登录" clears the flag and opens login

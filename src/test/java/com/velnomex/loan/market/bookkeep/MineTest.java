@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 16: the Mine page opens the guide (its image asked of Glide), feedback, about, and dials customer service. */
@@ -41,6 +42,8 @@ public class MineTest {
         Field model = request.getClass().getDeclaredField("model");
         model.setAccessible(true);
         assertEquals("http://bucket.example/product/1530002786051_cec2175b7473a1b38019b8aa0b7f0be1.png", model.get(request));
+        // the image cannot be had here: its failure closes the loading dialog
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         mine.findViewById(R.id.ll_feedback).performClick();
         Activity feedback = AppTestSupport.next(main);

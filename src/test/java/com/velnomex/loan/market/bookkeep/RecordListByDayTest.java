@@ -80,5 +80,8 @@ public class RecordListByDayTest {
         Book.pick(2001, 3);
         waitUntil(() -> Book.find(list, "礼金") != null);
         assertEquals("03 | /2001 | ", Book.texts(a.findViewById(R.id.ll_title)));
+        // the picker does not move the calendar: a tapped day is the calendar's own
+        Book.touch(day2, x(day2, 2), day2.getHeight() / 2f);
+        waitUntil(() -> Book.find(list, "餐饮") != null);
     }
 }

@@ -4,6 +4,7 @@ import static com.velnomex.loan.market.AppTestSupport.next;
 import static com.velnomex.loan.market.AppTestSupport.server;
 import static com.velnomex.loan.market.AppTestSupport.texts;
 import static com.velnomex.loan.market.AppTestSupport.waitUntil;
+import static com.velnomex.loan.market.AppTestSupport.whileFailing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,6 +17,7 @@ import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -87,6 +89,12 @@ public class LoanMarketTest {
         waitUntil(() -> find(home, "易借花") != null);
         banner.getChildAt(1).performClick();
         assertEquals("8", shadowOf(main).getNextStartedActivity().getStringExtra("productId"));
+        // a new view of the same fragment, as back from the back stack, gets its type tabs again
+        FragmentManager manager = main.getSupportFragmentManager();
+        Fragment fragment = manager.getFragments().stream().filter(f -> f instanceof NewLonaHomeFragment).findFirst().get();
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
+        waitUntil(() -> ((TabLayout) fragment.getView().findViewById(R.id.table_layout)).getTabCount() == 2);
     }
 
     @Test
@@ -130,6 +138,11 @@ public class LoanMarketTest {
         View entrance = entrance();
         RecyclerView list = entrance.findViewById(R.id.recycler_view);
         pick(entrance, R.id.ll_select_money, "10000～20000");
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+        // the next page of the same filter comes with load-more
+        list.scrollToPosition(11);
+        settle();
+        pull(entrance.findViewById(R.id.tk_refresh), -300);
         waitUntil(() -> list.getAdapter().getItemCount() == 14);
         // both bounds count: 诚信贷 ends at 10000, 易借花 starts at 20000; 鑫福贷 (1000-5000) is out
         assertTrue(names(list).containsAll(Arrays.asList("诚信贷", "易借花")));
@@ -141,7 +154,7 @@ public class LoanMarketTest {
         pick(entrance, R.id.ll_select_money, "全部");
         waitUntil(() -> list.getAdapter().getItemCount() == 9);
         pick(entrance, R.id.ll_select_type, "全部");
-        waitUntil(() -> list.getAdapter().getItemCount() == 25);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
     }
 
     @Test
@@ -196,8 +209,11 @@ public class LoanMarketTest {
         View home = page(main, LonaHomeFragment.class);
         RecyclerView list = home.findViewById(R.id.recycler_view);
         ViewGroup refresh = home.findViewById(R.id.tk_refresh);
-        // the header and pages of 12 of the 25 products, then an empty page at the end
+        // the header and pages of 12 of the 25 products, then an empty page at the end; a failed page is asked again
         waitUntil(() -> list.getAdapter().getItemCount() == 13);
+        list.scrollToPosition(12);
+        settle();
+        whileFailing("getLonaProductList", () -> pull(refresh, -300));
         for (int rows : new int[]{25, 26, 26}) {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             settle();
@@ -291,7 +307,7 @@ public class LoanMarketTest {
         LonaMainActivity main = start(LonaMainActivity.class, 1);
         View entrance = page(main, LonaEntranceFragment.class);
         RecyclerView list = entrance.findViewById(R.id.recycler_view);
-        waitUntil(() -> list.getAdapter().getItemCount() == 25);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
         return entrance;
     }
 

@@ -2,6 +2,7 @@ package com.velnomex.loan.market.main;
 
 import static com.velnomex.loan.market.AppTestSupport.logged;
 import static com.velnomex.loan.market.AppTestSupport.server;
+import static com.velnomex.loan.market.AppTestSupport.step;
 import static com.velnomex.loan.market.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -117,6 +118,10 @@ public class AccountJobsTest {
         root.findViewById(R.id.tv_vcode).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != before);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        // a layout pass of the screen before the keyboard ever opened leaves the dialog open
+        root.requestLayout();
+        step();
+        assertTrue(dialog.isShowing());
         type(dialog.getWindow().getDecorView(), R.id.et_image_vcode, imageCode != null ? imageCode : logged("图片验证码(" + type + ")"));
         dialog.findViewById(R.id.btn_confirm).performClick();
     }

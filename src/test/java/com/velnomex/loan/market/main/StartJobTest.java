@@ -84,4 +84,16 @@ public class StartJobTest {
         skip.performClick();
         assertEquals(LonaMainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void refusedPermissionsAreNotAskedForeverAndTheAppOpens() {
+        server().switchValue = "1";
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        WelComeActivity welcome = Robolectric.buildActivity(WelComeActivity.class).setup().get();
+        waitUntil(() -> welcome.getSupportFragmentManager().findFragmentByTag("RxPermissions") != null);
+        // the user refuses in the permission dialog
+        welcome.getSupportFragmentManager().findFragmentByTag("RxPermissions").onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertEquals(LonaMainActivity.class.getName(), opened(welcome));
+    }
 }

@@ -60,11 +60,12 @@ public class NewsTest {
         assertEquals(seed("科技", 0, "title"), title(list.getChildAt(0)));
     }
 
-    /** Pull-up adds the next page until the last one (13 = 12 + 1, then nothing); pull-down starts over. */
+    /** Pull-up adds the next page until the last one (13 = 12 + 1, then nothing), also after a failed one; pull-down starts over. */
     @Test
     public void pagingEndsAtTheLastPageAndRefreshStartsOver() {
         RecyclerView list = list(openNews(), "理财");
         waitUntil(() -> data(list) == 12);
+        whileFailing("getNewsList", () -> pull(list, true));
         pull(list, true);
         waitUntil(() -> data(list) == 13);
         pull(list, true);

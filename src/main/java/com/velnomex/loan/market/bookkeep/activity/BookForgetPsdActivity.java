@@ -1,6 +1,7 @@
 package com.velnomex.loan.market.bookkeep.activity;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -130,9 +131,9 @@ public class BookForgetPsdActivity extends BaseActivity<ForgetPsdPresenter> impl
                 .creat()
                 .showViewDialog();
         mCustomPopWindow.show();
-        // This listens on the activity's decor view, not on the dialog. Any layout pass while the
-        // keyboard is not marked open dismisses the dialog.
-        getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new
+        // This listens on the activity's decor view, not on the dialog. The layout pass in which
+        // the keyboard closes dismisses the dialog.
+        final ViewTreeObserver.OnGlobalLayoutListener keyboardListener = new
                                                                                            ViewTreeObserver
                                                                                            .OnGlobalLayoutListener() {
             @Override
@@ -151,10 +152,17 @@ public class BookForgetPsdActivity extends BaseActivity<ForgetPsdPresenter> impl
                     isSoftKeyboardOpened = true;
                 } else if (isSoftKeyboardOpened && heightDifference < 100) {
                     isSoftKeyboardOpened = false;
-                }
-                if (!isSoftKeyboardOpened) {
                     mCustomPopWindow.dismiss();
                 }
+            }
+        };
+        getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
+        // Released with the dialog, which also starts the next dialog with the keyboard closed.
+        mCustomPopWindow.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                isSoftKeyboardOpened = false;
+                getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
             }
         });
         Button btnCancel = view.findViewById(R.id.btn_cancel);

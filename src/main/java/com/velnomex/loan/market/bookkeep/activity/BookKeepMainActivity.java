@@ -142,8 +142,10 @@ public class BookKeepMainActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.ll_account:
-                // Same login rule as swiping to page 2. The page switch still happens.
-                if (!isLogin) {
+                // Same login rule as swiping to page 2. The page switch still happens, and when it
+                // moves to page 2 onPageSelected opens the login screen, so only a tap on the page
+                // already shown opens it here.
+                if (!isLogin && vpContent.getCurrentItem() == 2) {
                     startActivity(new Intent(this, BookLoginAndRegisterActivity.class));
                 }
 

@@ -87,9 +87,8 @@ public class RecordListByDayActivity extends BaseActivity<RecordListByDayConstan
         rvContent.setLayoutManager(new LinearLayoutManager(mContext));
         homeAdapter.bindToRecyclerView(rvContent);
         homeAdapter.setEmptyView(R.layout.view_book_empty);
-        // The starting month is not padded here: month 3 gives "3". Integer.parseInt in the picker
-        // accepts both "3" and "03".
-        iMonth = calendarView.getCurMonth()+"";
+        // The starting month is padded like the others: month 3 gives "03".
+        iMonth = (calendarView.getCurMonth() < 10 ? "0" : "") + calendarView.getCurMonth();
         iYear = calendarView.getCurYear()+"";
         calendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
             @Override
@@ -128,8 +127,11 @@ public class RecordListByDayActivity extends BaseActivity<RecordListByDayConstan
             @Override
             public void onDateSelected(Calendar calendar, boolean isClick) {
                 // Only tapped dates narrow the list to a single day. Selections that are not taps
-                // are ignored.
+                // are ignored. The day's own year and month are used, since the title picker does
+                // not move the calendar.
                 if (isClick) {
+                    iYear = calendar.getYear() + "";
+                    iMonth = (calendar.getMonth() < 10 ? "0" : "") + calendar.getMonth();
                     int day = calendar.getDay();
                     if (day < 10) {
                         iDay = "0" + day;

@@ -1,6 +1,7 @@
 package com.velnomex.loan.market.bookkeep.activity;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -51,6 +52,12 @@ public class UserGuideActivity extends BaseActivity {
 
                         int resHeight = (int) (viewWidth * ratio);ViewGroup.LayoutParams para = imageview.getLayoutParams();
                         para.height = resHeight;imageview.setLayoutParams(para);
+                        dismissLoadingDialog();
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
                         dismissLoadingDialog();
                     }
                 });

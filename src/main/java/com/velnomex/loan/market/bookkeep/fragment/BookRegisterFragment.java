@@ -1,6 +1,7 @@
 package com.velnomex.loan.market.bookkeep.fragment;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -162,7 +163,8 @@ public class BookRegisterFragment extends BaseFragment<RegisterPresenter> implem
                 .creat()
                 .showViewDialog();
         mCustomPopWindow.show();
-        getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        final View decorView = getActivity().getWindow().getDecorView();
+        final ViewTreeObserver.OnGlobalLayoutListener keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
@@ -175,12 +177,18 @@ public class BookRegisterFragment extends BaseFragment<RegisterPresenter> implem
                     isSoftKeyboardOpened = true;
                 } else if (isSoftKeyboardOpened && heightDiff < 100) { // if less than 100 means keyboard is closed
                     isSoftKeyboardOpened = false;
-                }
-                // Any layout pass while the keyboard counts as closed dismisses the dialog, so
-                // hiding the keyboard also closes it.
-                if (!isSoftKeyboardOpened) {
+                    // Hiding the keyboard also closes the dialog.
                     mCustomPopWindow.dismiss();
                 }
+            }
+        };
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
+        // Released with the dialog, which also starts the next dialog with the keyboard closed.
+        mCustomPopWindow.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                isSoftKeyboardOpened = false;
+                decorView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
             }
         });
 

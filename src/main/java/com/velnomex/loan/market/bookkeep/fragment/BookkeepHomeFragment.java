@@ -209,7 +209,7 @@ public class BookkeepHomeFragment extends BaseFragment<BookkeepHomeContact.prese
                         mYear = year;
                         mMonth = month;
                         tvMonth.setText(mMonth);
-                        tvYear.setText("/" + mYear);
+                        tvYear.setText(mYear);
                         // Reloads the list and totals for the newly picked month.
                         presenter.getData();
                     }

@@ -82,7 +82,7 @@ public class RecordMoneyTypePresenter extends BasePresenterImpl<RecordMoneyTypeC
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ExceptionHelper.handleException(throwable);
+                        ToastUtils.showShortToast(ExceptionHelper.handleException(throwable));
                     }
                 });
     }
@@ -134,7 +134,7 @@ public class RecordMoneyTypePresenter extends BasePresenterImpl<RecordMoneyTypeC
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ExceptionHelper.handleException(throwable);
+                        ToastUtils.showShortToast(ExceptionHelper.handleException(throwable));
                     }
                 });
 

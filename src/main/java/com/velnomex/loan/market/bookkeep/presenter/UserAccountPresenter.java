@@ -143,9 +143,8 @@ public class UserAccountPresenter extends BasePresenterImpl<UserAccountConstant.
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // A failure here is passed only to ExceptionHelper; the view gets no
-                        // callback.
-                        ExceptionHelper.handleException(throwable);
+                        // A failure here gets no view callback; its message is shown as a toast.
+                        ToastUtils.showShortToast(ExceptionHelper.handleException(throwable));
                     }
                 });
 
@@ -240,7 +239,7 @@ public class UserAccountPresenter extends BasePresenterImpl<UserAccountConstant.
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ExceptionHelper.handleException(throwable);
+                        ToastUtils.showShortToast(ExceptionHelper.handleException(throwable));
                     }
                 });
 
@@ -257,13 +256,15 @@ public class UserAccountPresenter extends BasePresenterImpl<UserAccountConstant.
                 "}";
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
-        // There is no response-code check here, so every response that arrives is logged as a
-        // successful initialisation.
+        // A non-"200" code is thrown from the success consumer, so the error consumer shows it.
         Api.getInstance().accountInit(body)
                 .compose(this.<BaseJsonBean>toMainThread())
                 .subscribe(new Consumer<BaseJsonBean>() {
                     @Override
                     public void accept(BaseJsonBean userLoginBean) throws Exception {
+                        if (!"200".equals(userLoginBean.getCode())) {
+                            throw new ApiException(userLoginBean.getMsg());
+                        }
 
                         LogUtils.e("账户初始化成功");
                     }

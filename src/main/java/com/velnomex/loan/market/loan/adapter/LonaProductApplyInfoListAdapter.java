@@ -27,6 +27,8 @@ public class LonaProductApplyInfoListAdapter extends BaseQuickAdapter<LonaProduc
         if (TextUtils.isEmpty(item.getContent())){
             helper.getView(R.id.ll_list).setVisibility(View.GONE);
         }else {
+            // A recycled row may have been hidden for an empty item.
+            helper.getView(R.id.ll_list).setVisibility(View.VISIBLE);
             Glide.with(mContext)
                     .load(item.getIconImgUrl())
                     .placeholder(R.mipmap.ic_launcher)

@@ -20,13 +20,17 @@ public class LonaProductListAdapter extends BaseQuickAdapter<NewLonaProductListB
     @Override
     protected void convert(BaseViewHolder helper, NewLonaProductListBean.DataBean item) {
 
-        // A null URL skips Glide entirely, so no placeholder is set for that row.
+        // A null URL skips Glide; the recycled image is cleared to the placeholder instead.
         if (item.getImgUrl() != null){
             Glide.with(mContext)
                     .load(item.getImgUrl())
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into((ImageView) helper.getView(R.id.iv_user_image));
+        } else {
+            ImageView image = helper.getView(R.id.iv_user_image);
+            Glide.clear(image);
+            image.setImageResource(R.mipmap.ic_launcher);
         }
 
         // The count gets a fixed suffix, so 8 becomes "8已贷款".

@@ -1,13 +1,15 @@
 package com.velnomex.loan.market.loan.bean;
 
 /**
- * Body of getProductByTagAndAmt: tag ids ("" for all) and the amount bounds ("" for any).
+ * Body of getProductByTagAndAmt: tag ids ("" for all), the amount bounds ("" for any) and the page
+ * number as offset.
  */
 public class LonaProductListByCateRequestBean {
 
     private String tagIds;
     private String beginAmt;
     private String endAmt;
+    private int offset;
 
     public void setTagIds(String tagIds) {
         this.tagIds = tagIds;
@@ -19,5 +21,9 @@ public class LonaProductListByCateRequestBean {
 
     public void setEndAmt(String endAmt) {
         this.endAmt = endAmt;
+    }
+
+    public void setOffset(int offset) {
+        this.offset = offset;
     }
 }

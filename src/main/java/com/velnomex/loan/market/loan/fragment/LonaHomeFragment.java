@@ -190,8 +190,8 @@ public class LonaHomeFragment extends BaseFragment<LonaHomePresenter> implements
 
     @Override
     public void OnBannerClick(int position) {
-        LogUtils.e(data.get(position).getAdUrl());
         if (data != null) {
+            LogUtils.e(data.get(position).getAdUrl());
             // Opens the ad URL of the tapped banner, passed under the "url" extra.
             startActivity(new Intent(mContext, WebViewActivity.class)
                     .putExtra("url", data.get(position).getAdUrl()));

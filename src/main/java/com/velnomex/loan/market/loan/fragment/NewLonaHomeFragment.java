@@ -158,6 +158,8 @@ public class NewLonaHomeFragment extends BaseFragment<LonaHomePresenter> impleme
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // A new view gets its own tabs, since its ViewPager has no adapter yet.
+        mFragmentList = null;
     }
 
     @Override
@@ -180,7 +182,7 @@ public class NewLonaHomeFragment extends BaseFragment<LonaHomePresenter> impleme
 
     @Override
     public void showProductType(List<LonaTypeBean.DataBean> dataBeanList) {
-        // Tabs are built only once. Product types from a later refresh are ignored.
+        // Tabs are built once per view. Product types from a later refresh are ignored.
         if (mFragmentList == null) {
             this.lonaTypeData = dataBeanList;
             mFragmentList = new ArrayList<>();

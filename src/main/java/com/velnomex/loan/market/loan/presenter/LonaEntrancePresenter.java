@@ -75,6 +75,7 @@ public class LonaEntrancePresenter extends BasePresenterImpl<LonaEntraceConstact
         }
         // Tag ids are taken from the view on every call, unlike the amount bounds.
         productListRequestBean.setTagIds(view.getTagId());
+        productListRequestBean.setOffset(page);
         String json = new Gson().toJson(productListRequestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         // The predicate never returns false. A non-200 code is thrown as ApiException, so it
@@ -96,7 +97,7 @@ public class LonaEntrancePresenter extends BasePresenterImpl<LonaEntraceConstact
             @Override
             public void accept(NewLonaProductListBean bean) throws Exception {
                 // A refresh replaces the list in this order: clear, show new data, then stop the
-                // refresh indicator. Load-more only stops its indicator.
+                // refresh indicator. Load-more appends the next page.
                 switch (refreshType) {
                     case 101:
                         view.cleanData();
@@ -104,6 +105,7 @@ public class LonaEntrancePresenter extends BasePresenterImpl<LonaEntraceConstact
                         view.completeRefresh();
                         break;
                     case 102:
+                        view.addData(bean.getData());
                         view.completeLoadmore();
                         break;
                 }
@@ -113,13 +115,14 @@ public class LonaEntrancePresenter extends BasePresenterImpl<LonaEntraceConstact
             public void accept(Throwable throwable) throws Exception {
                 // A failed refresh leaves the list empty rather than showing the old results. The
                 // error is handled after the view calls, and its returned message is not shown
-                // here.
+                // here. A failed load-more steps the page back, so the next one asks for it again.
                 switch (refreshType) {
                     case 101:
                         view.cleanData();
                         view.completeRefresh();
                         break;
                     case 102:
+                        page--;
                         view.completeLoadmore();
                         break;
                 }

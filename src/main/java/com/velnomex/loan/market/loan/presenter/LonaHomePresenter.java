@@ -111,8 +111,8 @@ public class LonaHomePresenter extends BasePresenterImpl<LonaHomeConstact.HomeVi
     }
 
     /**
-     * 101 sets page back to 0 and 102 increments it before the request. page is not rolled back
-     * when the request fails, so the next load-more moves on again.
+     * 101 sets page back to 0 and 102 increments it before the request. page is rolled back when
+     * a load-more fails, so the next load-more asks for the same page again.
      */
     @SuppressLint("CheckResult")
     @Override
@@ -170,6 +170,7 @@ public class LonaHomePresenter extends BasePresenterImpl<LonaHomeConstact.HomeVi
                         view.completeRefresh();
                         break;
                     case 102:
+                        page--;
                         view.completeLoadmore();
                         break;
                 }

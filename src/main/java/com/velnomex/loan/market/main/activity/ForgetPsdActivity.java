@@ -1,6 +1,7 @@
 package com.velnomex.loan.market.main.activity;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -131,8 +132,8 @@ public class ForgetPsdActivity extends BaseActivity<ForgetPsdPresenter> implemen
                 .creat().showViewDialog();
 
         mCustomPopWindow.show();
-        getWindow().getDecorView().getViewTreeObserver()
-                .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        final ViewTreeObserver.OnGlobalLayoutListener keyboardListener =
+                new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         Rect r = new Rect();
@@ -151,15 +152,20 @@ public class ForgetPsdActivity extends BaseActivity<ForgetPsdPresenter> implemen
                         } else if (isSoftKeyboardOpened
                                 && heightDiff < 100) {
                             isSoftKeyboardOpened = false;
-                        }
-
-                        // When the keyboard is judged closed, the dialog is dismissed with it.
-                        if (!isSoftKeyboardOpened) {
-
+                            // When the keyboard closes, the dialog is dismissed with it.
                             mCustomPopWindow.dismiss();
                         }
                     }
-                });
+                };
+        getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
+        // Released with the dialog, which also starts the next dialog with the keyboard closed.
+        mCustomPopWindow.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                isSoftKeyboardOpened = false;
+                getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+            }
+        });
 
         ((Button)view.findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener() {
             @Override

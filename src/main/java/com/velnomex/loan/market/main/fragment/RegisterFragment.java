@@ -1,6 +1,7 @@
 package com.velnomex.loan.market.main.fragment;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -142,7 +143,8 @@ public class RegisterFragment extends BaseFragment<RegisterPresenter> implements
         Dialog mCustomPopWindow = builder.showViewDialog();
         mCustomPopWindow.show();
         // Dismiss the dialog once the soft keyboard is closed
-        getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        final android.view.View decorView = getActivity().getWindow().getDecorView();
+        final ViewTreeObserver.OnGlobalLayoutListener keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
@@ -152,10 +154,17 @@ public class RegisterFragment extends BaseFragment<RegisterPresenter> implements
                     isSoftKeyboardOpened = true;
                 } else if (isSoftKeyboardOpened && keyboarHeight < 100) {
                     isSoftKeyboardOpened = false;
-                }
-                if (!isSoftKeyboardOpened) {
                     mCustomPopWindow.dismiss();
                 }
+            }
+        };
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
+        // Released with the dialog, which also starts the next dialog with the keyboard closed.
+        mCustomPopWindow.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                isSoftKeyboardOpened = false;
+                decorView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
             }
         });
         Button btnCancel = view.findViewById(R.id.btn_cancel);

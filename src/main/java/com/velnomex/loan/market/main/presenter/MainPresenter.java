@@ -3,6 +3,7 @@ package com.velnomex.loan.market.main.presenter;
 import android.annotation.SuppressLint;
 
 import com.velnomex.loan.baselib.mvpbase.BasePresenterImpl;
+import com.velnomex.loan.baselib.utils.ToastUtils;
 import com.velnomex.loan.market.api.Api;
 import com.velnomex.loan.market.api.retroft.ApiException;
 import com.velnomex.loan.market.api.retroft.ExceptionHelper;
@@ -44,7 +45,7 @@ public class MainPresenter extends BasePresenterImpl<MainConstact.MainView> impl
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                ExceptionHelper.handleException(throwable);
+                ToastUtils.showShortToast(ExceptionHelper.handleException(throwable));
             }
         });
 

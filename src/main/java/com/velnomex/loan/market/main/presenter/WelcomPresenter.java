@@ -116,11 +116,11 @@ public class WelcomPresenter extends BasePresenterImpl<MainConstact.WelcomView> 
                 ).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
+                // A refusal is not asked again: the app opens without those permissions.
                 if (!aBoolean) {
-                    requestPermissions();
-                } else {
-                    setStartType();
+                    ToastUtils.showShortToast("未获得权限，部分功能可能无法使用");
                 }
+                setStartType();
             }
         }, new Consumer<Throwable>() {
             @Override

@@ -107,11 +107,12 @@ public class NewsCollectionListPresenter extends BasePresenterImpl<NewsListConta
                         switch (pageFlag) {
                             case 101:
                                 // A failed refresh empties the list. A failed load-more keeps what
-                                // is already shown.
+                                // is already shown and steps the offset back.
                                 view.cleanData();
                                 view.completeRefresh();
                                 break;
                             case 102:
+                                page--;
                                 view.completeLoadmore();
                                 break;
                             default:

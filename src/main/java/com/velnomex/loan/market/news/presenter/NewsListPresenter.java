@@ -38,8 +38,7 @@ public class NewsListPresenter extends BasePresenterImpl<NewsListContact.View> i
                 page = 1;
                 break;
             case 102:
-                // The page advances before the request and is not rolled back if the request
-                // fails.
+                // The page advances before the request and is rolled back if the request fails.
                 page++;
                 break;
             default:
@@ -95,6 +94,7 @@ public class NewsListPresenter extends BasePresenterImpl<NewsListContact.View> i
                                 view.completeRefresh();
                                 break;
                             case 102:
+                                page--;
                                 view.completeLoadmore();
                                 break;
                             default:
