@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (see StubServer): the loan market calls. Banners, categories, tags and
  * the product catalogue come from the seed's "loan" key; products are filtered by category, by tag and
- * by amount range, the whole list and the tag-and-amount list paged; a visit (an apply click) is kept per product and device and counts the
- * device once among the product's borrowers (loanCount).
+ * by amount range, the whole list and the tag-and-amount list paged; a visit (an apply click) is kept
+ * per product and device and counts the device once among the product's borrowers (loanCount).
  */
 package stubserver;
 

@@ -169,10 +169,10 @@ public class BookRegisterFragment extends BaseFragment<RegisterPresenter> implem
             public void onGlobalLayout() {
                 Rect r = new Rect();
                 //r will be populated with the coordinates of your view that area still visible.
-                getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
+                decorView.getWindowVisibleDisplayFrame(r);
                 // heightDiff is the root view height minus the visible frame height. For example,
                 // 1920 - 1200 = 720 with the keyboard up.
-                int heightDiff = getActivity().getWindow().getDecorView().getRootView().getHeight() - (r.bottom - r.top);
+                int heightDiff = decorView.getRootView().getHeight() - (r.bottom - r.top);
                 if (!isSoftKeyboardOpened && heightDiff > 40) { // if more than 40 means keyboard is open
                     isSoftKeyboardOpened = true;
                 } else if (isSoftKeyboardOpened && heightDiff < 100) { // if less than 100 means keyboard is closed

@@ -148,8 +148,8 @@ public class RegisterFragment extends BaseFragment<RegisterPresenter> implements
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
-                getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-                int keyboarHeight = getActivity().getWindow().getDecorView().getRootView().getHeight() - (r.bottom - r.top);
+                decorView.getWindowVisibleDisplayFrame(r);
+                int keyboarHeight = decorView.getRootView().getHeight() - (r.bottom - r.top);
                 if (!isSoftKeyboardOpened && keyboarHeight > 40) {
                     isSoftKeyboardOpened = true;
                 } else if (isSoftKeyboardOpened && keyboarHeight < 100) {
