@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 2-8: register, log in, forgotten password, change password and nickname, log out, user name. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountTest {
     private static final AtomicLong PHONES = new AtomicLong(13100000000L + System.currentTimeMillis() % 90000000L);
 
     @Before

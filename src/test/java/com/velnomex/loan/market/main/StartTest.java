@@ -30,7 +30,7 @@ import stubserver.StubServer;
 
 /** Job 1: the launcher asks the switch, stores openType, counts down and opens one of the two apps. */
 @RunWith(RobolectricTestRunner.class)
-public class StartJobTest {
+public class StartTest {
     private String switchBefore;
 
     @Before
