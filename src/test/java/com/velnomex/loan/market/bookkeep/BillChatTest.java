@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCanvas;
 
-/** Job 13: the bill chart of this week, month and year, for expense and income: list, ring and bars. */
+/** The bill chart of this week, month and year, for expense and income: list, ring and bars. */
 @RunWith(RobolectricTestRunner.class)
 public class BillChatTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 and 10: the month list with its totals and month picker; editing and deleting a record; the login gates. */
+/** The month list with its totals and month picker; editing and deleting a record; the login gates. */
 @RunWith(RobolectricTestRunner.class)
 public class BookkeepHomeTest {
 

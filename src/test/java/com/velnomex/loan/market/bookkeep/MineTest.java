@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: the Mine page opens the guide (its image asked of Glide), feedback, about, and dials customer service. */
+/** The Mine page opens the guide (its image asked of Glide), feedback, about, and dials customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: the records of the calendar month, of a tapped day and of a picked month; the marked days. */
+/** The records of the calendar month, of a tapped day and of a picked month; the marked days. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordListByDayTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: recording an expense with category, keypad, account, date and note; the keypad's rules. */
+/** Recording an expense with category, keypad, account, date and note; the keypad's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordMoneyTest {
 

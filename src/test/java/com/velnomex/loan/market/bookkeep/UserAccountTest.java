@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 14 and 15: the accounts page (groups, assets, liabilities, net, set an amount, delete) and creating an account. */
+/** The accounts page (groups, assets, liabilities, net, set an amount, delete) and creating an account. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAccountTest {
 

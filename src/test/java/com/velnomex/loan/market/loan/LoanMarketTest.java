@@ -55,7 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 17 to 23: the loan market's screens, driven as a user does, against the stub server. */
+/** The loan market's screens, driven as a user does, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoanMarketTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 24: the loan side's user centre, its help and agreement texts, collection and settings. */
+/** The loan side's user centre, its help and agreement texts, collection and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
 

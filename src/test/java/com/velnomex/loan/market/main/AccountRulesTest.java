@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules under the account jobs, driven through the loan side's screens (which share the presenters). */
+/** The account rules, driven through the loan side's screens (which share the presenters). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRulesTest {
 

@@ -57,7 +57,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2-8: register, log in, forgotten password, change password and nickname, log out, user name. */
+/** Register, log in, forgotten password, change password and nickname, log out, user name. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final AtomicLong PHONES = new AtomicLong(13100000000L + System.currentTimeMillis() % 90000000L);

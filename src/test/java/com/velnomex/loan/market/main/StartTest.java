@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** Job 1: the launcher asks the switch, stores openType, counts down and opens one of the two apps. */
+/** The launcher asks the switch, stores openType, counts down and opens one of the two apps. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private String switchBefore;

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 
-    /** Job 25: the news tab shows one tab per category; tapping a tab shows that category's first page. */
+    /** The news tab shows one tab per category; tapping a tab shows that category's first page. */
     @Test
     public void newsTabsShowEachCategorysFirstPage() {
         Fragment news = openNews();
@@ -80,7 +80,7 @@ public class NewsTest {
         assertEquals(seed("理财", 0, "title"), title(list.getChildAt(0)));
     }
 
-    /** Job 26: a news item opens its detail; collect, the next visit shows it collected, uncollect. */
+    /** A news item opens its detail; collect, the next visit shows it collected, uncollect. */
     @Test
     public void newsDetailCollectsAndUncollects() {
         newDevice();
@@ -100,7 +100,7 @@ public class NewsTest {
         toggle(next(news.getActivity()), "已收藏", "未收藏");
     }
 
-    /** Job 27 and the rule that uncollecting removes it: the collection lists it, opens it, and loses it. */
+    /** The collection lists a collected item, opens it, and loses it once uncollected. */
     @Test
     public void collectedNewsListedAndGoneAfterUncollect() {
         collect(newDevice(), 5);
