@@ -4,6 +4,7 @@ package com.example.zhouwei.library;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ public class CustomPopWindow {
             ((ViewGroup) b.view.getParent()).removeView(b.view);
         }
         popupWindow = new PopupWindow(b.view, b.width, b.height, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(b.outsideTouchable);
         dimmed = b.backgroundDark ? ((Activity) b.context).getWindow() : null;
         final PopupWindow.OnDismissListener listener = b.dismissListener;
