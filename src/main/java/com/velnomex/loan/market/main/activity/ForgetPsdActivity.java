@@ -127,11 +127,11 @@ public class ForgetPsdActivity extends BaseActivity<ForgetPsdPresenter> implemen
         // This shadows the bound field. It is the dialog's own confirm button.
         Button btnConfirm = view.findViewById(R.id.btn_confirm);
         imgView.setImageBitmap(bitmap);
-        Dialog mCustomPopWindow = new DialogUtils.Builder(mContext)
+        Dialog imageCodeDialog = new DialogUtils.Builder(mContext)
                 .setView(view)
                 .creat().showViewDialog();
 
-        mCustomPopWindow.show();
+        imageCodeDialog.show();
         final ViewTreeObserver.OnGlobalLayoutListener keyboardListener =
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
@@ -153,13 +153,13 @@ public class ForgetPsdActivity extends BaseActivity<ForgetPsdPresenter> implemen
                                 && heightDiff < 100) {
                             isSoftKeyboardOpened = false;
                             // When the keyboard closes, the dialog is dismissed with it.
-                            mCustomPopWindow.dismiss();
+                            imageCodeDialog.dismiss();
                         }
                     }
                 };
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
         // Released with the dialog, which also starts the next dialog with the keyboard closed.
-        mCustomPopWindow.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        imageCodeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 isSoftKeyboardOpened = false;
@@ -167,10 +167,10 @@ public class ForgetPsdActivity extends BaseActivity<ForgetPsdPresenter> implemen
             }
         });
 
-        ((Button)view.findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCustomPopWindow.dismiss();
+                imageCodeDialog.dismiss();
 
             }
         });
@@ -184,7 +184,7 @@ public class ForgetPsdActivity extends BaseActivity<ForgetPsdPresenter> implemen
                 }else {
                     // The image code is read from etImageVcode before the dialog is dismissed.
                     presenter.getVcode(); //执行获取手机验证码操作
-                    mCustomPopWindow.dismiss();
+                    imageCodeDialog.dismiss();
                 }
 
             }

@@ -138,10 +138,9 @@ public class RegisterFragment extends BaseFragment<RegisterPresenter> implements
         etImageVcode = view.findViewById(R.id.et_image_vcode);
         Button btnConfirm = view.findViewById(R.id.btn_confirm);
         iv_image.setImageBitmap(bitmap);
-        DialogUtils builder = new DialogUtils.Builder(getContext())
-                .setView(view).creat();
-        Dialog mCustomPopWindow = builder.showViewDialog();
-        mCustomPopWindow.show();
+        Dialog imageCodeDialog = new DialogUtils.Builder(getContext())
+                .setView(view).creat().showViewDialog();
+        imageCodeDialog.show();
         // Dismiss the dialog once the soft keyboard is closed
         final android.view.View decorView = getActivity().getWindow().getDecorView();
         final ViewTreeObserver.OnGlobalLayoutListener keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -154,13 +153,13 @@ public class RegisterFragment extends BaseFragment<RegisterPresenter> implements
                     isSoftKeyboardOpened = true;
                 } else if (isSoftKeyboardOpened && keyboarHeight < 100) {
                     isSoftKeyboardOpened = false;
-                    mCustomPopWindow.dismiss();
+                    imageCodeDialog.dismiss();
                 }
             }
         };
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
         // Released with the dialog, which also starts the next dialog with the keyboard closed.
-        mCustomPopWindow.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        imageCodeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 isSoftKeyboardOpened = false;
@@ -171,7 +170,7 @@ public class RegisterFragment extends BaseFragment<RegisterPresenter> implements
         btnCancel.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
-                   mCustomPopWindow.dismiss();
+                   imageCodeDialog.dismiss();
             }
         });
         btnConfirm.setOnClickListener(new android.view.View.OnClickListener() {
@@ -182,7 +181,7 @@ public class RegisterFragment extends BaseFragment<RegisterPresenter> implements
                     return;
                 }
                 presenter.getVcode();
-                mCustomPopWindow.dismiss();
+                imageCodeDialog.dismiss();
             }
         });
     }
