@@ -7,6 +7,7 @@ import com.google.gson.JsonParseException;
 import com.velnomex.loan.baselib.app.APP;
 import com.velnomex.loan.baselib.utils.SharePreUtils;
 import com.velnomex.loan.market.main.activity.LoginAndRegisterActivity;
+import com.velnomex.loan.market.utils.Constant;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -38,7 +39,7 @@ public class ExceptionHelper {
             // A not-logged-in message also clears the stored isLogin flag and opens the login
             // screen.
             if (message.contains("未登录")) {
-                SharePreUtils.putBoolean(APP.getMyApplication(), "isLogin", false);
+                SharePreUtils.putBoolean(APP.getMyApplication(), Constant.SP_IS_LOGIN, false);
                 Intent intent = new Intent(APP.getMyApplication(), LoginAndRegisterActivity.class);
                 // NEW_TASK is required because the application context, not an activity, starts
                 // this screen.

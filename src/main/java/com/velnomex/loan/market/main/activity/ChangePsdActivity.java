@@ -14,6 +14,7 @@ import com.velnomex.loan.baselib.utils.SharePreUtils;
 import com.velnomex.loan.market.R;
 import com.velnomex.loan.market.main.constact.ChangePsdConstact;
 import com.velnomex.loan.market.main.presenter.ChangePsdPresenter;
+import com.velnomex.loan.market.utils.Constant;
 import com.velnomex.loan.market.view.DelEditText;
 
 public class ChangePsdActivity extends BaseActivity<ChangePsdPresenter> implements ChangePsdConstact.View{
@@ -50,7 +51,7 @@ public class ChangePsdActivity extends BaseActivity<ChangePsdPresenter> implemen
         // An "openType" of "0", which is also the default when the key is unset, selects the
         // yellow theme and layout. setTheme runs before setContentView so the inflated views pick
         // up the theme.
-        if(SharePreUtils.getString(this,"openType","0").equals("0")){
+        if(SharePreUtils.getString(this,Constant.OPEN_TYPE,"0").equals("0")){
             setTheme(R.style.AppThemeYellow);
             setContentView(R.layout.activity_change_psd_yellow);
         }else {

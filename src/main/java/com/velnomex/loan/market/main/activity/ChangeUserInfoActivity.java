@@ -12,6 +12,7 @@ import com.velnomex.loan.baselib.utils.SharePreUtils;
 import com.velnomex.loan.market.R;
 import com.velnomex.loan.market.main.constact.ChangeUserInfoConstact;
 import com.velnomex.loan.market.main.presenter.ChangeUserInfoPresenter;
+import com.velnomex.loan.market.utils.Constant;
 import com.velnomex.loan.market.view.DelEditText;
 
 public class ChangeUserInfoActivity extends BaseActivity<ChangeUserInfoPresenter> implements ChangeUserInfoConstact.View {
@@ -31,7 +32,7 @@ public class ChangeUserInfoActivity extends BaseActivity<ChangeUserInfoPresenter
         super.onCreate(savedInstanceState);
         // An "openType" of "0", or unset, picks the yellow theme and layout. setTheme must come
         // before setContentView to affect inflation.
-        if(SharePreUtils.getString(this,"openType","0").equals("0")){
+        if(SharePreUtils.getString(this,Constant.OPEN_TYPE,"0").equals("0")){
             setTheme(R.style.AppThemeYellow);
             setContentView(R.layout.activity_change_user_info_yellow);
         }else {

@@ -9,6 +9,7 @@ import com.velnomex.loan.baselib.utils.SharePreUtils;
 import com.velnomex.loan.market.R;
 import com.velnomex.loan.market.main.constact.HelpConstact;
 import com.velnomex.loan.market.main.presenter.HelpPresenter;
+import com.velnomex.loan.market.utils.Constant;
 
 /**
  * Shows the server's text of the type named by the "titleName" extra ("注册协议", "帮助中心"), under
@@ -20,7 +21,7 @@ public class HelpActivity extends BaseActivity<HelpPresenter> implements HelpCon
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (SharePreUtils.getString(this, "openType", "0").equals("0")) {
+        if (SharePreUtils.getString(this, Constant.OPEN_TYPE, "0").equals("0")) {
             setTheme(R.style.AppThemeYellow);
         }
         setContentView(R.layout.activity_brief_introduction);

@@ -22,6 +22,7 @@ import com.velnomex.loan.market.main.activity.ForgetPsdActivity;
 import com.velnomex.loan.market.main.activity.LonaMainActivity;
 import com.velnomex.loan.market.main.constact.LoginConstact;
 import com.velnomex.loan.market.main.presenter.LoginPresenter;
+import com.velnomex.loan.market.utils.Constant;
 
 public class LoginFragment extends BaseFragment<LoginPresenter> implements LoginConstact.View {
     @BindView(R.id.et_user_phone)
@@ -55,7 +56,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
     private void initView() {
         String password = SharePreUtils.getString(getContext(),"password","");
         String loginId = SharePreUtils.getString(getContext(),"loginId","");
-        boolean isLogin = SharePreUtils.getBoolean(getContext(),"isLogin",false);
+        boolean isLogin = SharePreUtils.getBoolean(getContext(),Constant.SP_IS_LOGIN,false);
         if(isLogin){
             if(!TextUtils.isEmpty(loginId)){
                 etUserPhone.setText(loginId);

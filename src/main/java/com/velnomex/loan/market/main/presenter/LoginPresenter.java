@@ -14,6 +14,7 @@ import com.velnomex.loan.market.api.retroft.ExceptionHelper;
 import com.velnomex.loan.market.main.bean.LoginBean;
 import com.velnomex.loan.market.main.bean.LoginRequestBean;
 import com.velnomex.loan.market.main.constact.LoginConstact;
+import com.velnomex.loan.market.utils.Constant;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
@@ -53,7 +54,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginConstact.View> implem
         Api.getInstance().Login(body).filter(new Predicate<LoginBean>() {
             @Override
             public boolean test(LoginBean loginBean) throws Exception {
-                if (!"200".equals(loginBean.getCode())){
+                if (!Constant.SUCCESS_CODE.equals(loginBean.getCode())){
                     throw new ApiException(loginBean.getMsg());
                 }
                 SharePreUtils.putString(APP.getMyApplication(),"password",psd);
@@ -64,7 +65,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginConstact.View> implem
             @Override
             public void accept(LoginBean loginBean) throws Exception {
                 view.dismissLoadingDialog();
-               SharePreUtils.putBoolean(APP.getMyApplication(),"isLogin",true);
+               SharePreUtils.putBoolean(APP.getMyApplication(),Constant.SP_IS_LOGIN,true);
                view.loginSuccess();
             }
         }, new Consumer<Throwable>() {

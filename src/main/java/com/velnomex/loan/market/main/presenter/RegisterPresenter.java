@@ -11,6 +11,7 @@ import com.velnomex.loan.market.api.retroft.ExceptionHelper;
 import com.velnomex.loan.market.main.bean.RegisterBean;
 import com.velnomex.loan.market.main.bean.RegisterRequestBean;
 import com.velnomex.loan.market.main.constact.RegisterConstact;
+import com.velnomex.loan.market.utils.Constant;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -48,7 +49,7 @@ public class RegisterPresenter extends VcodePresenter<RegisterConstact.View> imp
         Api.getInstance().registerSave(body).filter(new Predicate<RegisterBean>() {
             @Override
             public boolean test(RegisterBean registerBean) throws Exception {
-                if (!"200".equals(registerBean.getCode())){
+                if (!Constant.SUCCESS_CODE.equals(registerBean.getCode())){
                     throw new ApiException(registerBean.getMsg());
                 }
                 return true;

@@ -16,6 +16,7 @@ import com.velnomex.loan.market.api.retroft.ExceptionHelper;
 import com.velnomex.loan.market.main.bean.CheckIsRegisterBean;
 import com.velnomex.loan.market.main.bean.CheckIsRegisterRequestBean;
 import com.velnomex.loan.market.main.constact.VcodeConstact;
+import com.velnomex.loan.market.utils.Constant;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -70,7 +71,7 @@ public class VcodePresenter<V extends VcodeConstact.View> extends SubmitPresente
         Api.getInstance().registerCheck(body).filter(new Predicate<CheckIsRegisterBean>() {
             @Override
             public boolean test(CheckIsRegisterBean checkIsRegisterBean) throws Exception {
-                if (!"200".equals(checkIsRegisterBean.getCode())) {
+                if (!Constant.SUCCESS_CODE.equals(checkIsRegisterBean.getCode())) {
                     throw new ApiException(checkIsRegisterBean.getMsg());
                 }
                 if (checkIsRegisterBean.isResult() != register) {
@@ -86,7 +87,7 @@ public class VcodePresenter<V extends VcodeConstact.View> extends SubmitPresente
         }).filter(new Predicate<VCodeBean>() {
             @Override
             public boolean test(VCodeBean vCodeBean) throws Exception {
-                if (!"200".equals(vCodeBean.getCode())) {
+                if (!Constant.SUCCESS_CODE.equals(vCodeBean.getCode())) {
                     throw new ApiException(vCodeBean.getMsg());
                 }
                 return true;

@@ -17,6 +17,7 @@ import com.velnomex.loan.market.api.retroft.ApiException;
 import com.velnomex.loan.market.api.retroft.ExceptionHelper;
 import com.velnomex.loan.market.main.bean.SwitchOpenBean;
 import com.velnomex.loan.market.main.constact.MainConstact;
+import com.velnomex.loan.market.utils.Constant;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observer;
@@ -31,7 +32,7 @@ public class WelcomPresenter extends BasePresenterImpl<MainConstact.WelcomView> 
 
     public WelcomPresenter(MainConstact.WelcomView view) {
         super(view);
-        isLogin=(boolean) SharePreUtils.getBoolean((Context) view,"isLogin",false);
+        isLogin=(boolean) SharePreUtils.getBoolean((Context) view,Constant.SP_IS_LOGIN,false);
         FlyDeviceParams params = new FlyDeviceParams();
         FlyDevice.initialize((Activity) view,params);
         String UUID = FlyDevice.getUUID();
@@ -42,7 +43,7 @@ public class WelcomPresenter extends BasePresenterImpl<MainConstact.WelcomView> 
     private String valuse="0";
     @SuppressLint("CheckResult")
     private void getType() {
-        Api.getInstance().getSwitchOpen("SWITCH_ANDROID")
+        Api.getInstance().getSwitchOpen(Constant.SWITCH_ANDROID)
                 .filter(new Predicate<SwitchOpenBean>() {
                     @Override
                     public boolean test(SwitchOpenBean switchOpenBean) throws Exception {
@@ -62,7 +63,7 @@ public class WelcomPresenter extends BasePresenterImpl<MainConstact.WelcomView> 
             @Override
             public void accept(SwitchOpenBean switchOpenBean) throws Exception {
                 valuse=switchOpenBean.getData().getValue();
-                SharePreUtils.putString((Context) view,"openType",valuse);
+                SharePreUtils.putString((Context) view,Constant.OPEN_TYPE,valuse);
                 startCountdown();
             }
         }, new Consumer<Throwable>() {
