@@ -63,13 +63,13 @@ public class RegisterPresenter extends VcodePresenter<RegisterConstact.View> imp
         }).flatMap(new Function<RegisterBean, ObservableSource<BaseJsonBean>>() {
             @Override
             public ObservableSource<BaseJsonBean> apply(RegisterBean registerBean) throws Exception {
-                String string="{\"userId\": "+registerBean.getResult().getId()+"}";
-                RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), string);
+                String userIdJson="{\"userId\": "+registerBean.getResult().getId()+"}";
+                RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), userIdJson);
                 return Api.getInstance().accountInit(body);
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseJsonBean>() {
             @Override
-            public void accept(BaseJsonBean registerBean) throws Exception {
+            public void accept(BaseJsonBean baseJsonBean) throws Exception {
                   view.dismissLoadingDialog();
                   ToastUtils.showShortToast("注册成功");
                    view.registerSuccess();

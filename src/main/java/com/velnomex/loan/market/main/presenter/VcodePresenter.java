@@ -120,8 +120,7 @@ public class VcodePresenter<V extends VcodeConstact.View> extends SubmitPresente
             public Bitmap apply(ResponseBody responseBody) throws Exception {
                 InputStream inputStream = responseBody.byteStream();
                 byte[] bytes = getBytesInputStream(inputStream);
-                Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                return bitmap;
+                return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             }
         }).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
@@ -166,8 +165,8 @@ public class VcodePresenter<V extends VcodeConstact.View> extends SubmitPresente
                     }
 
                     @Override
-                    public void onNext(@NonNull Integer integer) {
-                        view.setGetCodeText("重新获取(" + integer + ")s", false);
+                    public void onNext(@NonNull Integer secondsLeft) {
+                        view.setGetCodeText("重新获取(" + secondsLeft + ")s", false);
                     }
 
                     @Override

@@ -32,11 +32,10 @@ public class WelcomPresenter extends BasePresenterImpl<MainConstact.WelcomView> 
 
     public WelcomPresenter(MainConstact.WelcomView view) {
         super(view);
-        isLogin=(boolean) SharePreUtils.getBoolean((Context) view,Constant.SP_IS_LOGIN,false);
+        isLogin=SharePreUtils.getBoolean((Context) view,Constant.SP_IS_LOGIN,false);
         FlyDeviceParams params = new FlyDeviceParams();
         FlyDevice.initialize((Activity) view,params);
-        String UUID = FlyDevice.getUUID();
-        LogUtils.e(UUID);
+        LogUtils.e(FlyDevice.getUUID());
         getType();
 
     }
@@ -84,8 +83,8 @@ public class WelcomPresenter extends BasePresenterImpl<MainConstact.WelcomView> 
                     }
 
                     @Override
-                    public void onNext(Integer bookWelcomBean) {
-                        view.showText("跳过" + bookWelcomBean + "s");
+                    public void onNext(Integer secondsLeft) {
+                        view.showText("跳过" + secondsLeft + "s");
                     }
 
                     @Override
@@ -116,9 +115,9 @@ public class WelcomPresenter extends BasePresenterImpl<MainConstact.WelcomView> 
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 ).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
+            public void accept(Boolean granted) throws Exception {
                 // A refusal is not asked again: the app opens without those permissions.
-                if (!aBoolean) {
+                if (!granted) {
                     ToastUtils.showShortToast("未获得权限，部分功能可能无法使用");
                 }
                 setStartType();
