@@ -17,7 +17,7 @@ public class BottomDialog {
 
     private View view;
 
-    private int height = -1;
+    private int height = WindowManager.LayoutParams.MATCH_PARENT;
 
     public BottomDialog(Context context, View view) {
         this.context = context;
@@ -34,8 +34,8 @@ public class BottomDialog {
             dialog.setContentView(view);
         }
         Window window = dialog.getWindow();
-        // Gravity is TOP and the window spans the full width. The default height of -1 equals
-        // MATCH_PARENT unless setHeight changed it.
+        // Gravity is TOP and the window spans the full width. The height is MATCH_PARENT unless
+        // setHeight changed it.
         window.setGravity(Gravity.TOP);
         window.setWindowAnimations(R.style.dialogBottomIn);
         window.getDecorView().setPadding(0, 0, 0, 0);

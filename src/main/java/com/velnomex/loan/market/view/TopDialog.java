@@ -14,10 +14,9 @@ public class TopDialog {
     private Dialog dialog;
     private View view;
     /**
-     * -1 equals WindowManager.LayoutParams.MATCH_PARENT, so by default the dialog fills the
-     * height.
+     * By default the dialog fills the height.
      */
-    private int height=-1;
+    private int height=WindowManager.LayoutParams.MATCH_PARENT;
     public TopDialog(Context context, View view) {
         this.context = context;
         this.view = view;
