@@ -14,7 +14,7 @@ import android.view.View;
  * height.
  */
 public class UpHideDownShowBehavior extends CoordinatorLayout.Behavior<View> {
-    public static final LinearOutSlowInInterpolator FAST_OUT_SLOW_IN_INTERPOLATOR = new LinearOutSlowInInterpolator();
+    public static final LinearOutSlowInInterpolator LINEAR_OUT_SLOW_IN_INTERPOLATOR = new LinearOutSlowInInterpolator();
 
     private boolean isShow = true;
 
@@ -36,10 +36,9 @@ public class UpHideDownShowBehavior extends CoordinatorLayout.Behavior<View> {
         int top = child.getTop();
         int height = dependency.getHeight();
         int fabHeightHalf = child.getHeight() / 2;
-        float top1 = top;
         // Hides when top is under half of the app bar height minus half the child height. For
         // example, height 200 and child 56 give a threshold of 86 px.
-        if (top1 / (float) (height - fabHeightHalf) < 0.5) {
+        if (top / (float) (height - fabHeightHalf) < 0.5) {
             // isShow keeps the 800 ms animation from restarting on every dependency change.
             if (isShow) {
                 isShow = false;
@@ -61,13 +60,13 @@ public class UpHideDownShowBehavior extends CoordinatorLayout.Behavior<View> {
         fab.setVisibility(View.VISIBLE);
         ViewCompat.animate(fab).scaleX(1.0F).scaleY(1.0F).alpha(1.0F).setDuration(800)
                 .setListener(listener)
-                .setInterpolator(FAST_OUT_SLOW_IN_INTERPOLATOR)
+                .setInterpolator(LINEAR_OUT_SLOW_IN_INTERPOLATOR)
                 .start();
     }
 
     public void scaleHide(View fab, ViewPropertyAnimatorListener listener) {
         ViewCompat.animate(fab).scaleX(0.0F).scaleY(0.0F).alpha(0.0F).setDuration(800)
-                .setInterpolator(FAST_OUT_SLOW_IN_INTERPOLATOR)
+                .setInterpolator(LINEAR_OUT_SLOW_IN_INTERPOLATOR)
                 .setListener(listener)
                 .start();
     }
