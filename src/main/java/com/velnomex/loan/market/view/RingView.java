@@ -127,23 +127,23 @@ public class RingView extends View {
         canvas.drawCircle(centerX, centerY, (float) (radius / 1.5), paint);
 
         Rect rect = new Rect();
-        String money = "";
+        String label = "";
         if (accountBillBean.getData().getType().equals("EXPENDITURE")) {
-            money = "总支出";
+            label = "总支出";
         } else {
-            money = "总收入";
+            label = "总收入";
         }
-        paintG.getTextBounds(money, 0, money.length(), rect);
+        paintG.getTextBounds(label, 0, label.length(), rect);
         mTextWidth = rect.width();
-        String money2 = Utils.formatMoney(accountBillBean.getData().getAllMoney());
+        String amount = Utils.formatMoney(accountBillBean.getData().getAllMoney());
 
-        paintB.getTextBounds(money2, 0, money2.length(), rect);
-        int width2 = rect.width();
+        paintB.getTextBounds(amount, 0, amount.length(), rect);
+        int amountWidth = rect.width();
 
         // The label is drawn 30px above the centre and the amount 30px below it. Both are centred
         // horizontally on the screen.
-        canvas.drawText(money, (ScrWidth - mTextWidth) / 2, centerY - 30, paintG);
-        canvas.drawText(money2, (ScrWidth - width2) / 2, centerY + 30, paintB);
+        canvas.drawText(label, (ScrWidth - mTextWidth) / 2, centerY - 30, paintG);
+        canvas.drawText(amount, (ScrWidth - amountWidth) / 2, centerY + 30, paintB);
 
     }
 
