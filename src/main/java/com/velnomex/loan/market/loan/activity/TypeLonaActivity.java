@@ -21,6 +21,7 @@ import com.velnomex.loan.market.loan.adapter.LonaEntranceAdapter;
 import com.velnomex.loan.market.loan.bean.NewLonaProductListBean;
 import com.velnomex.loan.market.loan.constact.LonaTagProductListConstact;
 import com.velnomex.loan.market.loan.presenter.LonaTagProductListPresenter;
+import com.velnomex.loan.market.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,13 +71,13 @@ public class TypeLonaActivity extends BaseActivity<LonaTagProductListPresenter> 
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
-                presenter.getLonaProductList(101);
+                presenter.getLonaProductList(Constant.REFRESH_PULL);
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                presenter.getLonaProductList(102);
+                presenter.getLonaProductList(Constant.REFRESH_LOAD_MORE);
             }
         });
 

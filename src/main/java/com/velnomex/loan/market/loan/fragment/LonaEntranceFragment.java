@@ -115,13 +115,13 @@ public class LonaEntranceFragment extends BaseFragment<LonaEntrancePresenter> im
             @Override
             public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
-                presenter.getLonaProductList(101);
+                presenter.getLonaProductList(Constant.REFRESH_PULL);
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                presenter.getLonaProductList(102);
+                presenter.getLonaProductList(Constant.REFRESH_LOAD_MORE);
             }
         });
 
@@ -248,7 +248,7 @@ public class LonaEntranceFragment extends BaseFragment<LonaEntrancePresenter> im
                 // tagId must be set before the reload, because the presenter reads it through
                 // getTagId.
                 tagId = String.valueOf(selectTypeAdapter.getData().get(position).getId());
-                presenter.getLonaProductList(101);
+                presenter.getLonaProductList(Constant.REFRESH_PULL);
                 mCustomPopWindow.dissmiss();
 
             }
@@ -297,7 +297,7 @@ public class LonaEntranceFragment extends BaseFragment<LonaEntrancePresenter> im
                 // Stored before the reload, which starts again from the first page (101) with the
                 // new tag.
                 tagId = String.valueOf(selectTagAdapter.getData().get(position).getId());
-                presenter.getLonaProductList(101);
+                presenter.getLonaProductList(Constant.REFRESH_PULL);
                 mCustomPopWindow.dissmiss();
 
             }
@@ -358,7 +358,7 @@ public class LonaEntranceFragment extends BaseFragment<LonaEntrancePresenter> im
                         selectAdapter.notifyDataSetChanged();
                         mCustomPopWindow.dissmiss();
 
-                        presenter.getLonaProductList(101);
+                        presenter.getLonaProductList(Constant.REFRESH_PULL);
                     }
                 });
 

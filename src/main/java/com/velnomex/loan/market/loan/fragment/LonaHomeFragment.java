@@ -35,6 +35,7 @@ import com.velnomex.loan.market.loan.bean.RecommendLonaProductListBean;
 import com.velnomex.loan.market.loan.constact.LonaHomeConstact;
 import com.velnomex.loan.market.loan.presenter.LonaHomePresenter;
 import com.velnomex.loan.market.utils.BannerImgLoader;
+import com.velnomex.loan.market.utils.Constant;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -79,13 +80,13 @@ public class LonaHomeFragment extends BaseFragment<LonaHomePresenter> implements
             @Override
             public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
-                presenter.getLonaProductList(101);
+                presenter.getLonaProductList(Constant.REFRESH_PULL);
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                presenter.getLonaProductList(102);
+                presenter.getLonaProductList(Constant.REFRESH_LOAD_MORE);
             }
         });
 

@@ -23,6 +23,7 @@ import com.velnomex.loan.market.loan.adapter.LonaProductListAdapter;
 import com.velnomex.loan.market.loan.bean.NewLonaProductListBean;
 import com.velnomex.loan.market.loan.constact.LonaProductConstact;
 import com.velnomex.loan.market.loan.presenter.LonaProductPresenter;
+import com.velnomex.loan.market.utils.Constant;
 
 import java.util.List;
 
@@ -77,7 +78,7 @@ public class LonaProductFragment extends BaseFragment<LonaProductPresenter> impl
             public void onLoadMoreRequested() {
                 // Load-more asks the presenter with 102, while the load on becoming visible uses
                 // 101.
-                presenter.getLonaProductList(102);
+                presenter.getLonaProductList(Constant.REFRESH_LOAD_MORE);
             }
         }, recyclerView);
     }
@@ -97,7 +98,7 @@ public class LonaProductFragment extends BaseFragment<LonaProductPresenter> impl
     @Override
     protected void visibleToUser() {
         super.visibleToUser();
-        presenter.getLonaProductList(101);
+        presenter.getLonaProductList(Constant.REFRESH_PULL);
     }
 
 

@@ -13,6 +13,7 @@ import com.velnomex.loan.market.loan.bean.LonaTagListBean;
 import com.velnomex.loan.market.loan.bean.LonaTypeBean;
 import com.velnomex.loan.market.loan.bean.NewLonaProductListBean;
 import com.velnomex.loan.market.loan.constact.LonaEntraceConstact;
+import com.velnomex.loan.market.utils.Constant;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -50,10 +51,10 @@ public class LonaEntrancePresenter extends BasePresenterImpl<LonaEntraceConstact
     public void getLonaProductList(final int refreshType) {
         // 101 = refresh, 102 = load more
         switch (refreshType) {
-            case 101:
+            case Constant.REFRESH_PULL:
                 page = 0;
                 break;
-            case 102:
+            case Constant.REFRESH_LOAD_MORE:
                 page++;
                 break;
         }
@@ -99,12 +100,12 @@ public class LonaEntrancePresenter extends BasePresenterImpl<LonaEntraceConstact
                 // A refresh replaces the list in this order: clear, show new data, then stop the
                 // refresh indicator. Load-more appends the next page.
                 switch (refreshType) {
-                    case 101:
+                    case Constant.REFRESH_PULL:
                         view.cleanData();
                         view.showNewsList(bean.getData());
                         view.completeRefresh();
                         break;
-                    case 102:
+                    case Constant.REFRESH_LOAD_MORE:
                         view.addData(bean.getData());
                         view.completeLoadmore();
                         break;
@@ -117,11 +118,11 @@ public class LonaEntrancePresenter extends BasePresenterImpl<LonaEntraceConstact
                 // error is handled after the view calls, and its returned message is not shown
                 // here. A failed load-more steps the page back, so the next one asks for it again.
                 switch (refreshType) {
-                    case 101:
+                    case Constant.REFRESH_PULL:
                         view.cleanData();
                         view.completeRefresh();
                         break;
-                    case 102:
+                    case Constant.REFRESH_LOAD_MORE:
                         page--;
                         view.completeLoadmore();
                         break;

@@ -15,6 +15,7 @@ import com.velnomex.loan.market.loan.bean.LonaProductListRequestBean;
 import com.velnomex.loan.market.loan.bean.LonaTagListBean;
 import com.velnomex.loan.market.loan.bean.LonaTypeBean;
 import com.velnomex.loan.market.loan.constact.LonaHomeConstact;
+import com.velnomex.loan.market.utils.Constant;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -119,10 +120,10 @@ public class LonaHomePresenter extends BasePresenterImpl<LonaHomeConstact.HomeVi
     public void getLonaProductList(final int refreshType) {
         // 101 = refresh, 102 = load more
         switch (refreshType) {
-            case 101:
+            case Constant.REFRESH_PULL:
                 page = 0;
                 break;
-            case 102:
+            case Constant.REFRESH_LOAD_MORE:
                 page++;
                 break;
         }
@@ -148,12 +149,12 @@ public class LonaHomePresenter extends BasePresenterImpl<LonaHomeConstact.HomeVi
             @Override
             public void accept(LonaProductListBean bean) throws Exception {
                 switch (refreshType) {
-                    case 101:
+                    case Constant.REFRESH_PULL:
                         view.cleanData();
                         view.showNewsList(bean.getData());
                         view.completeRefresh();
                         break;
-                    case 102:
+                    case Constant.REFRESH_LOAD_MORE:
                         // Load-more appends to the list, while refresh clears it and shows the new
                         // data.
                         view.addData(bean.getData());
@@ -165,11 +166,11 @@ public class LonaHomePresenter extends BasePresenterImpl<LonaHomeConstact.HomeVi
             @Override
             public void accept(Throwable throwable) throws Exception {
                 switch (refreshType) {
-                    case 101:
+                    case Constant.REFRESH_PULL:
                         view.cleanData();
                         view.completeRefresh();
                         break;
-                    case 102:
+                    case Constant.REFRESH_LOAD_MORE:
                         page--;
                         view.completeLoadmore();
                         break;

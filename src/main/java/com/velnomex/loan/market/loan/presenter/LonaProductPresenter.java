@@ -8,6 +8,7 @@ import com.velnomex.loan.market.api.retroft.ApiException;
 import com.velnomex.loan.market.api.retroft.ExceptionHelper;
 import com.velnomex.loan.market.loan.bean.NewLonaProductListBean;
 import com.velnomex.loan.market.loan.constact.LonaProductConstact;
+import com.velnomex.loan.market.utils.Constant;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -34,10 +35,10 @@ public class LonaProductPresenter extends BasePresenterImpl<LonaProductConstact.
     public void getLonaProductList(final int refreshType) {
         // 101 = refresh, 102 = load more
         switch (refreshType) {
-            case 101:
+            case Constant.REFRESH_PULL:
                 page = 0;
                 break;
-            case 102:
+            case Constant.REFRESH_LOAD_MORE:
                 page++;
                 break;
         }
@@ -62,12 +63,12 @@ public class LonaProductPresenter extends BasePresenterImpl<LonaProductConstact.
                 switch (refreshType) {
                     // A refresh clears the list and shows the returned products. Load-more only
                     // stops its indicator.
-                    case 101:
+                    case Constant.REFRESH_PULL:
                         view.cleanData();
                         view.showNewsList(bean.getData());
                         view.completeRefresh();
                         break;
-                    case 102:
+                    case Constant.REFRESH_LOAD_MORE:
                         view.completeLoadmore();
                         break;
                 }
@@ -78,11 +79,11 @@ public class LonaProductPresenter extends BasePresenterImpl<LonaProductConstact.
                 switch (refreshType) {
                     // A failed refresh clears the list. A failed load-more only stops its
                     // indicator, and the error message is not shown.
-                    case 101:
+                    case Constant.REFRESH_PULL:
                         view.cleanData();
                         view.completeRefresh();
                         break;
-                    case 102:
+                    case Constant.REFRESH_LOAD_MORE:
                         view.completeLoadmore();
                         break;
                 }

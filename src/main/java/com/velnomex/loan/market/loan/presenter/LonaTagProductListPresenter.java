@@ -8,6 +8,7 @@ import com.velnomex.loan.market.api.retroft.ApiException;
 import com.velnomex.loan.market.api.retroft.ExceptionHelper;
 import com.velnomex.loan.market.loan.bean.NewLonaProductListBean;
 import com.velnomex.loan.market.loan.constact.LonaTagProductListConstact;
+import com.velnomex.loan.market.utils.Constant;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -36,10 +37,10 @@ public class LonaTagProductListPresenter extends BasePresenterImpl<LonaTagProduc
     public void getLonaProductList(final int refreshType) {
         // 101 = refresh, 102 = load more
         switch (refreshType) {
-            case 101:
+            case Constant.REFRESH_PULL:
                 page = 0;
                 break;
-            case 102:
+            case Constant.REFRESH_LOAD_MORE:
                 page++;
                 break;
         }
@@ -64,12 +65,12 @@ public class LonaTagProductListPresenter extends BasePresenterImpl<LonaTagProduc
                 switch (refreshType) {
                     // A refresh replaces the list with the returned products before stopping the
                     // indicator. Load-more only stops its indicator.
-                    case 101:
+                    case Constant.REFRESH_PULL:
                         view.cleanData();
                         view.showNewsList(newLonaProductListBean.getData());
                         view.completeRefresh();
                         break;
-                    case 102:
+                    case Constant.REFRESH_LOAD_MORE:
                         view.completeLoadmore();
                         break;
                 }
@@ -80,11 +81,11 @@ public class LonaTagProductListPresenter extends BasePresenterImpl<LonaTagProduc
                 switch (refreshType) {
                     // A failed refresh leaves an empty list. The error is handled after the
                     // indicator is stopped, without a toast.
-                    case 101:
+                    case Constant.REFRESH_PULL:
                         view.cleanData();
                         view.completeRefresh();
                         break;
-                    case 102:
+                    case Constant.REFRESH_LOAD_MORE:
                         view.completeLoadmore();
                         break;
                 }

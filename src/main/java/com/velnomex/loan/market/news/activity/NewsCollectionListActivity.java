@@ -23,6 +23,7 @@ import com.velnomex.loan.market.news.adapter.NewsCollectionListAdapter;
 import com.velnomex.loan.market.news.bean.CollectionNewsListBean;
 import com.velnomex.loan.market.news.constact.NewsListContact;
 import com.velnomex.loan.market.news.presenter.NewsCollectionListPresenter;
+import com.velnomex.loan.market.utils.Constant;
 
 import java.util.List;
 
@@ -59,14 +60,14 @@ public class NewsCollectionListActivity extends BaseActivity<NewsCollectionListP
                 super.onRefresh(refreshLayout);
                 // Pull-down requests with 101. Load-more uses 102, and completeRefresh or
                 // completeLoadmore ends the matching indicator.
-                presenter.getNewsList(101);
+                presenter.getNewsList(Constant.REFRESH_PULL);
 
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                presenter.getNewsList(102);
+                presenter.getNewsList(Constant.REFRESH_LOAD_MORE);
             }
         });   // 设置下拉刷新
         rvNews.setLayoutManager(new LinearLayoutManager(mContext));

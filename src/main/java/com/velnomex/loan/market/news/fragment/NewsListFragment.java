@@ -26,6 +26,7 @@ import com.velnomex.loan.market.news.adapter.NewsListAdapter;
 import com.velnomex.loan.market.news.bean.NewListBean;
 import com.velnomex.loan.market.news.constact.NewsListContact;
 import com.velnomex.loan.market.news.presenter.NewsListPresenter;
+import com.velnomex.loan.market.utils.Constant;
 
 import java.util.List;
 
@@ -73,7 +74,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
                 //刷新
-                presenter.getNewsList(101);
+                presenter.getNewsList(Constant.REFRESH_PULL);
 
             }
 
@@ -81,7 +82,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
                 //加载更多
-                presenter.getNewsList(102);
+                presenter.getNewsList(Constant.REFRESH_LOAD_MORE);
 
             }
         });

@@ -11,6 +11,7 @@ import com.velnomex.loan.market.api.retroft.ExceptionHelper;
 import com.velnomex.loan.market.news.bean.CollectionNewListRequestBean;
 import com.velnomex.loan.market.news.bean.CollectionNewsListBean;
 import com.velnomex.loan.market.news.constact.NewsListContact;
+import com.velnomex.loan.market.utils.Constant;
 import com.velnomex.loan.market.utils.MyUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -48,10 +49,10 @@ public class NewsCollectionListPresenter extends BasePresenterImpl<NewsListConta
     @Override
     public void getNewsList(final int pageFlag) {
         switch (pageFlag) {
-            case 101:
+            case Constant.REFRESH_PULL:
                 page = 0;
                 break;
-            case 102:
+            case Constant.REFRESH_LOAD_MORE:
                 page++;
                 break;
             default:
@@ -88,12 +89,12 @@ public class NewsCollectionListPresenter extends BasePresenterImpl<NewsListConta
                     public void accept(CollectionNewsListBean collectionNewsListBean) throws Exception {
                         // For flags other than 101 and 102 the response is dropped.
                         switch (pageFlag) {
-                            case 101:
+                            case Constant.REFRESH_PULL:
                                 view.cleanData();
                                 view.showNewsList(collectionNewsListBean.getData());
                                 view.completeRefresh();
                                 break;
-                            case 102:
+                            case Constant.REFRESH_LOAD_MORE:
                                 view.addData(collectionNewsListBean.getData());
                                 view.completeLoadmore();
                                 break;
@@ -105,13 +106,13 @@ public class NewsCollectionListPresenter extends BasePresenterImpl<NewsListConta
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         switch (pageFlag) {
-                            case 101:
+                            case Constant.REFRESH_PULL:
                                 // A failed refresh empties the list. A failed load-more keeps what
                                 // is already shown and steps the offset back.
                                 view.cleanData();
                                 view.completeRefresh();
                                 break;
-                            case 102:
+                            case Constant.REFRESH_LOAD_MORE:
                                 page--;
                                 view.completeLoadmore();
                                 break;

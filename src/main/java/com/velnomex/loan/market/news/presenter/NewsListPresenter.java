@@ -8,6 +8,7 @@ import com.velnomex.loan.market.api.retroft.ApiException;
 import com.velnomex.loan.market.api.retroft.ExceptionHelper;
 import com.velnomex.loan.market.news.bean.NewListBean;
 import com.velnomex.loan.market.news.constact.NewsListContact;
+import com.velnomex.loan.market.utils.Constant;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -34,10 +35,10 @@ public class NewsListPresenter extends BasePresenterImpl<NewsListContact.View> i
     @Override
     public void getNewsList(final int pageFlag) {
         switch (pageFlag) {
-            case 101:
+            case Constant.REFRESH_PULL:
                 page = 1;
                 break;
-            case 102:
+            case Constant.REFRESH_LOAD_MORE:
                 // The page advances before the request and is rolled back if the request fails.
                 page++;
                 break;
@@ -68,14 +69,14 @@ public class NewsListPresenter extends BasePresenterImpl<NewsListContact.View> i
                     @Override
                     public void accept(NewListBean newListBean) throws Exception {
                         switch (pageFlag) {
-                            case 101:
+                            case Constant.REFRESH_PULL:
                                 view.cleanData();
                                 // cleanData runs first, so a refresh replaces the list rather than
                                 // appending to it.
                                 view.showNewsList(newListBean.getData().getList());
                                 view.completeRefresh();
                                 break;
-                            case 102:
+                            case Constant.REFRESH_LOAD_MORE:
                                 view.addData(newListBean.getData().getList());
                                 view.completeLoadmore();
                                 break;
@@ -87,13 +88,13 @@ public class NewsListPresenter extends BasePresenterImpl<NewsListContact.View> i
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         switch (pageFlag) {
-                            case 101:
+                            case Constant.REFRESH_PULL:
                                 // On a failed refresh the list is emptied, so the empty view
                                 // shows.
                                 view.cleanData();
                                 view.completeRefresh();
                                 break;
-                            case 102:
+                            case Constant.REFRESH_LOAD_MORE:
                                 page--;
                                 view.completeLoadmore();
                                 break;
