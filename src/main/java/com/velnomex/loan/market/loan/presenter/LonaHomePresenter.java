@@ -43,7 +43,7 @@ public class LonaHomePresenter extends BasePresenterImpl<LonaHomeConstact.HomeVi
         super(view);
         productListRequestBean = new LonaProductListRequestBean();
         // Every product-list request asks for 12 items.
-        productListRequestBean.setLimit(12);
+        productListRequestBean.setLimit(Constant.PAGE_SIZE);
 
     }
 

@@ -40,7 +40,7 @@ public class NewsCollectionListPresenter extends BasePresenterImpl<NewsListConta
         super(view);
         collectionNewListRequestBean = new CollectionNewListRequestBean();
         //这是条数
-        collectionNewListRequestBean.setLimit(12);
+        collectionNewListRequestBean.setLimit(Constant.PAGE_SIZE);
 
 
     }

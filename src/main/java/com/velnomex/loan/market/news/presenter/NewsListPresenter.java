@@ -47,7 +47,7 @@ public class NewsListPresenter extends BasePresenterImpl<NewsListContact.View> i
         }
 
         // getCategoryId returns the type from the fragment arguments.
-        Api.getInstance().getNewsList(view.getCategoryId(), 12, page)
+        Api.getInstance().getNewsList(view.getCategoryId(), Constant.PAGE_SIZE, page)
                 .filter(new Predicate<NewListBean>() {
                     @Override
                     public boolean test(NewListBean newListBean) throws Exception {
