@@ -12,6 +12,7 @@ import com.velnomex.loan.market.api.retroft.ApiException;
 import com.velnomex.loan.market.api.retroft.ExceptionHelper;
 import com.velnomex.loan.market.loan.bean.LonaProductDetailBean;
 import com.velnomex.loan.market.loan.constact.LonaProductDetailsConstact;
+import com.velnomex.loan.market.utils.Constant;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -39,7 +40,7 @@ public class LonaProductDetailsPresenter extends BasePresenterImpl<LonaProductDe
             public boolean test(LonaProductDetailBean bean) throws Exception {
                 // Here the code is compared as the string "200", while the list endpoints compare
                 // it numerically.
-                if (!"200".equals(bean.getCode())) {
+                if (!Constant.SUCCESS_CODE.equals(bean.getCode())) {
                     throw new ApiException(bean.getMsg());
                 }
                 // ensure the apply info list has at least one entry

@@ -12,6 +12,7 @@ import com.velnomex.loan.market.api.retroft.ExceptionHelper;
 import com.velnomex.loan.market.news.bean.CancelNewsRequestBean;
 import com.velnomex.loan.market.news.bean.CollectionNewsRequestBean;
 import com.velnomex.loan.market.news.constact.NewsListContact;
+import com.velnomex.loan.market.utils.Constant;
 import com.velnomex.loan.market.utils.MyUtils;
 
 import io.reactivex.Observable;
@@ -71,7 +72,7 @@ public class NewsDetailsPresenter extends BasePresenterImpl<NewsListContact.News
                     public boolean test(BaseJsonBean baseJsonBean) throws Exception {
                         // The code is compared as the string "200" here, unlike the int check in
                         // the list presenters.
-                        if (!"200".equals(baseJsonBean.getCode())) {
+                        if (!Constant.SUCCESS_CODE.equals(baseJsonBean.getCode())) {
                             throw new ApiException(baseJsonBean.getMsg());
 
                         }
@@ -117,7 +118,7 @@ public class NewsDetailsPresenter extends BasePresenterImpl<NewsListContact.News
                 .filter(new Predicate<BaseJsonBean>() {
                     @Override
                     public boolean test(BaseJsonBean baseJsonBean) throws Exception {
-                        if (!"200".equals(baseJsonBean.getCode())) {
+                        if (!Constant.SUCCESS_CODE.equals(baseJsonBean.getCode())) {
                             throw new ApiException(baseJsonBean.getMsg());
 
                         }
