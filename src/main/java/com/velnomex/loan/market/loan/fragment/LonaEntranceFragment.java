@@ -233,7 +233,7 @@ public class LonaEntranceFragment extends BaseFragment<LonaEntrancePresenter> im
                         RotateUtils.rotateArrow(mContext, ivSelectType, tvCate, true);
                     }
                 })
-                .size(-1, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
 
         mCustomPopWindow.showAsDropDown(llSelectType, 0, 0);
@@ -284,7 +284,7 @@ public class LonaEntranceFragment extends BaseFragment<LonaEntrancePresenter> im
                         RotateUtils.rotateArrow(mContext, ivSelectType, tvCate, true);
                     }
                 })
-                .size(-1, (int) (ScreenSizeUtils.getInstance(mContext).getScreenHeight() * 0.55f))
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, (int) (ScreenSizeUtils.getInstance(mContext).getScreenHeight() * 0.55f))
                 .create();
 
         mCustomPopWindow.showAsDropDown(llSelectType, 0, 0);
@@ -335,7 +335,7 @@ public class LonaEntranceFragment extends BaseFragment<LonaEntrancePresenter> im
 
                 CustomPopWindow mCustomPopWindow = new CustomPopWindow.PopupWindowBuilder(getContext())
                         .setView(recyclerLimitRange)
-                        .size(-1, (int) (ScreenSizeUtils.getInstance(mContext).getScreenHeight() * 0.55f))
+                        .size(ViewGroup.LayoutParams.MATCH_PARENT, (int) (ScreenSizeUtils.getInstance(mContext).getScreenHeight() * 0.55f))
                         .setOnDissmissListener(new PopupWindow.OnDismissListener() {
                             @Override
                             public void onDismiss() {
