@@ -83,7 +83,7 @@ public class LonaProductDetailActivity extends BaseActivity<LonaProductDetailsPr
         // it.
         View emptyView = LayoutInflater.from(mContext).inflate(R.layout.view_empty, recyclerView, false);
         View headerView = LayoutInflater.from(mContext).inflate(R.layout.item_product_detail_new_head, null);
-        ImageView ivProductImage = (ImageView) headerView.findViewById(R.id.iv_product_image);
+        ImageView ivProductImage = headerView.findViewById(R.id.iv_product_image);
         // The launcher icon shows while loading or on error. The quota line reads min-max, e.g.
         // 500 and 5000 give "500-5000".
         Glide.with(mContext)

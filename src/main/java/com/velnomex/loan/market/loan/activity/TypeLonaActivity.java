@@ -95,7 +95,7 @@ public class TypeLonaActivity extends BaseActivity<LonaTagProductListPresenter> 
                 // productId is sent as a string because the detail screen reads it with
                 // getStringExtra; an int extra would read back as null.
                 startActivity(new Intent(mContext, LonaProductDetailActivity.class)
-                        .putExtra("productId", String.valueOf(((NewLonaProductListBean.DataBean) lonaEntranceAdapter.getData().get(position)).getId())));
+                        .putExtra("productId", String.valueOf(lonaEntranceAdapter.getData().get(position).getId())));
             }
         });
         // Runs last, so the listener and adapter are in place before the first load fires.

@@ -84,7 +84,7 @@ public class NewsCollectionListActivity extends BaseActivity<NewsCollectionListP
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from the adapter field, not the callback parameter. Position indexes
                 // getData directly because no headers are added here.
-                CollectionNewsListBean.DataBean bean= (CollectionNewsListBean.DataBean) NewsCollectionListActivity.this.adapter.getData().get(position);
+                CollectionNewsListBean.DataBean bean= NewsCollectionListActivity.this.adapter.getData().get(position);
                 // Only the nested detail is serialized. NewsDetailsActivity parses it as
                 // NewListBean.DataBean.ListBean, so the JSON field names of the two beans must
                 // match.

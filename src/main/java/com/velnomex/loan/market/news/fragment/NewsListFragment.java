@@ -97,7 +97,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The clicked item is passed to the detail screen as a JSON string under the
                 // "dataBean" extra.
-                NewListBean.DataBean.ListBean dataBean = ((NewListBean.DataBean.ListBean) NewsListFragment.this.adapter.getData().get(position));
+                NewListBean.DataBean.ListBean dataBean = NewsListFragment.this.adapter.getData().get(position);
                 startActivity(new Intent(getContext(), NewsDetailsActivity.class)
                         .putExtra("dataBean", new Gson().toJson(dataBean)));
             }
