@@ -121,9 +121,7 @@ public class LonaProductDetailActivity extends BaseActivity<LonaProductDetailsPr
                 if (!TextUtils.isEmpty(loanUrl)) {
                     // Opens loanUrl in whatever app handles it, then records the visit; with no
                     // handler, startActivity throws and no record is made.
-                    Uri uri = Uri.parse(loanUrl);
-                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(loanUrl)));
                     presenter.addFootRecord();
                 }
                 break;

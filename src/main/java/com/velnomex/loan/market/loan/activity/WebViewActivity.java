@@ -29,8 +29,7 @@ public class WebViewActivity extends BaseActivity{
 
     private void initData() {
         // The caller must pass the page address under the "url" extra.
-        String url = getIntent().getStringExtra("url");
-        webView.loadUrl(url);
+        webView.loadUrl(getIntent().getStringExtra("url"));
     }
 
     @Override

@@ -66,8 +66,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
 
         //设置刷新样式
         ProgressLayout progressLayout = new ProgressLayout(mContext);
-        int[] colorResourceIds = {ContextCompat.getColor(mContext, R.color.colorAccent), ContextCompat.getColor(mContext, R.color.yellow), ContextCompat.getColor(mContext, R.color.Green)};
-        progressLayout.setColorSchemeColors(colorResourceIds);
+        progressLayout.setColorSchemeColors(ContextCompat.getColor(mContext, R.color.colorAccent), ContextCompat.getColor(mContext, R.color.yellow), ContextCompat.getColor(mContext, R.color.Green));
         tkRefresh.setHeaderView(progressLayout);
         tkRefresh.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
