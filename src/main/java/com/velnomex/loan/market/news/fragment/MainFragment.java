@@ -33,16 +33,16 @@ public class MainFragment extends BaseFragment<MainPresenter> implements MainCon
     ViewPager vpLabel;
 
     private List<Fragment> mFragmentList;
-    private List<String> mlist;
+    private List<String> mTypeList;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.fragment_main, container, false);
-        ButterKnife.bind(this, inflate);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_main, container, false);
+        ButterKnife.bind(this, view);
         // The tabs are built later, in showType, once the presenter delivers the type list.
         presenter.getNewsType();
-        return inflate;
+        return view;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class MainFragment extends BaseFragment<MainPresenter> implements MainCon
 
     @Override
     public void showType(List<String> list) {
-        this.mlist = list;
+        this.mTypeList = list;
         mFragmentList = new ArrayList<>();
         // Each type string is both the fragment argument and the tab title from getPageTitle, so
         // both lists share indices.
@@ -64,7 +64,7 @@ public class MainFragment extends BaseFragment<MainPresenter> implements MainCon
         vpLabel.setAdapter(viewPageAdapter);
         // Keeps every tab's fragment alive, so switching tabs does not recreate the lists. With N
         // types, all N pages stay in memory.
-        vpLabel.setOffscreenPageLimit(mlist.size());
+        vpLabel.setOffscreenPageLimit(mTypeList.size());
         //与viewpager关联
         tableLayout.setupWithViewPager(vpLabel);
         tableLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
@@ -86,7 +86,7 @@ public class MainFragment extends BaseFragment<MainPresenter> implements MainCon
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return mlist.get(position);
+            return mTypeList.get(position);
         }
     }
 

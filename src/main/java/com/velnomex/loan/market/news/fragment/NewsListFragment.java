@@ -53,13 +53,13 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.fragment_news_list, container, false);
-        unbinder = ButterKnife.bind(this, inflate);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_news_list, container, false);
+        unbinder = ButterKnife.bind(this, view);
         // Requires arguments set through newInstance. "type" is the category id sent to the
         // server.
         type = getArguments().getString("type");
         initView();
-        return inflate;
+        return view;
     }
 
     private void initView() {
@@ -87,9 +87,9 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
         });
         rvNews.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new NewsListAdapter();
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.view_empty, rvNews, false);
+        View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.view_empty, rvNews, false);
         // The adapter shows this view whenever its data is empty, including after cleanData.
-        adapter.setEmptyView(inflate);
+        adapter.setEmptyView(emptyView);
         adapter.bindToRecyclerView(rvNews);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
