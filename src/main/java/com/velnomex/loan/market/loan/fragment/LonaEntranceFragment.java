@@ -152,7 +152,7 @@ public class LonaEntranceFragment extends BaseFragment<LonaEntrancePresenter> im
 
         recyclerLimitRange.setLayoutManager(new LinearLayoutManager(getContext()));
         selectAdapter = new DialogSelectAdapter();
-        selectAdapter.setNewData(initProductData());
+        selectAdapter.setNewData(initLimitRangeData());
         recyclerLimitRange.setAdapter(selectAdapter);
 
 
@@ -164,9 +164,9 @@ public class LonaEntranceFragment extends BaseFragment<LonaEntrancePresenter> im
     /**
      * The only way to supply platformId; initData reads it from these arguments.
      */
-    public static LonaEntranceFragment newInstance(String s) {
+    public static LonaEntranceFragment newInstance(String platformId) {
         Bundle bundle = new Bundle();
-        bundle.putString("platformId", s);
+        bundle.putString("platformId", platformId);
         LonaEntranceFragment entranceFragment = new LonaEntranceFragment();
         entranceFragment.setArguments(bundle);
         return entranceFragment;
@@ -372,7 +372,7 @@ public class LonaEntranceFragment extends BaseFragment<LonaEntrancePresenter> im
      * Copies the constant array into a fresh ArrayList, so the adapter never holds or changes the
      * shared constant.
      */
-    private List<String> initProductData() {
+    private List<String> initLimitRangeData() {
         List<String> list = new ArrayList<>();
         for (int i = 0; i < Constant.LIMIT_RANGE.length; i++) {
             list.add(Constant.LIMIT_RANGE[i]);

@@ -84,9 +84,9 @@ public class LonaProductFragment extends BaseFragment<LonaProductPresenter> impl
     }
 
 
-    public static LonaProductFragment newInstance(String name) {
+    public static LonaProductFragment newInstance(String platformId) {
         Bundle args = new Bundle();
-        args.putString("platformId", name);
+        args.putString("platformId", platformId);
         LonaProductFragment fragment = new LonaProductFragment();
         fragment.setArguments(args);
         return fragment;
