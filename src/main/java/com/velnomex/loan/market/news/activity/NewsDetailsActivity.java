@@ -51,10 +51,10 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter> impl
 
     private void initData() {
         tvCollection.setOnClickListener(this);
-        String dataBean=getIntent().getStringExtra("dataBean");
+        String json=getIntent().getStringExtra("dataBean");
         // With a missing extra Gson returns null, so nothing loads and the views keep their layout
         // defaults.
-        NewListBean.DataBean.ListBean bean=new Gson().fromJson(dataBean, NewListBean.DataBean.ListBean.class);
+        NewListBean.DataBean.ListBean bean=new Gson().fromJson(json, NewListBean.DataBean.ListBean.class);
         if(bean!=null){
             // newsId is assigned before the presenter is asked, because getNewsId reports it.
             newsId=bean.getId();

@@ -59,9 +59,9 @@ public class NewsDetailsPresenter extends BasePresenterImpl<NewsListContact.News
                 cancelNewsRequestBean.setDeviceToken(MyUtils.getIMEI((Context) view));
                 // The cancel request sends the same news id, but in the "id" field.
                 cancelNewsRequestBean.setId(Integer.parseInt(view.getNewsId()));
-                String jsonStr2 = gson.toJson(cancelNewsRequestBean);
-                RequestBody body2 = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonStr2);
-                observable = Api.getInstance().CancelNewsCollection(body2);
+                String cancelJsonStr = gson.toJson(cancelNewsRequestBean);
+                RequestBody cancelBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), cancelJsonStr);
+                observable = Api.getInstance().CancelNewsCollection(cancelBody);
                 break;
             default:
                 break;
