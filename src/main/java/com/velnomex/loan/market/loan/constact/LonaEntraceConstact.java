@@ -19,7 +19,7 @@ public interface LonaEntraceConstact {
         void addData(List<NewLonaProductListBean.DataBean> list);
 
         void showLonaType(List<LonaTypeBean.DataBean> typeList);
-        void showLonaTag(List<LonaTagListBean.DataBean> typeList);
+        void showLonaTag(List<LonaTagListBean.DataBean> tagList);
 
         /**
          * These filter values come from the view as Strings, unlike the int getTagId in

@@ -18,14 +18,14 @@ public interface LonaHomeConstact {
 
     interface HomeView extends BaseRefreshView{
         /**
-         * Banner items and their titles arrive as two separate lists.
+         * Banner items and their image URLs arrive as two separate lists.
          */
-        void showBanner(List<LonaBannerBean.DataBean> bannerList, List<String> titlteList);
+        void showBanner(List<LonaBannerBean.DataBean> bannerList, List<String> imageUrls);
 
         void showNewsList(List<LonaProductListBean.DataBean> list);
         void showHotProduct(List<RecommendLonaProductListBean.DataBean> list);
         void showProductType(List<LonaTypeBean.DataBean> typeList);
-        void showProductTag(List<LonaTagListBean.DataBean> typeList);
+        void showProductTag(List<LonaTagListBean.DataBean> tagList);
 
         void addData(List<LonaProductListBean.DataBean> list);
     }
