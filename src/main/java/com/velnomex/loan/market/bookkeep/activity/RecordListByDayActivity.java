@@ -201,7 +201,7 @@ public class RecordListByDayActivity extends BaseActivity<RecordListByDayConstan
             int tempMonth = Integer.parseInt(monthData.get(0).getTitleBean().getMonth());
             for (BookKeepHomeMultiBean bean : monthData) {
                 // 1: 标题（日期）条目
-                if (bean.getItemType() == 1) {
+                if (bean.getItemType() == BookKeepHomeMultiBean.list_title) {
                     int tempDay = Integer.parseInt(bean.getTitleBean().getDay());
                     values.add(getSchemeCalendar(tempYear, tempMonth, tempDay));
                 }

@@ -18,14 +18,14 @@ public class BookkeepHomeAdapter extends BaseMultiItemQuickAdapter<BookKeepHomeM
 
     public BookkeepHomeAdapter() {
         super(null);
-        addItemType(1, R.layout.item_book_keep_home_title);
-        addItemType(2, R.layout.item_book_keep_home_content);
+        addItemType(BookKeepHomeMultiBean.list_title, R.layout.item_book_keep_home_title);
+        addItemType(BookKeepHomeMultiBean.list_content, R.layout.item_book_keep_home_content);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, BookKeepHomeMultiBean item) {
         switch (item.getItemType()) {
-            case 1: {
+            case BookKeepHomeMultiBean.list_title: {
                 final BookKeepHomeBean.DataBean.ItemsBean contentBean = item.getTitleBean();
                 helper.setText(R.id.tv_time, contentBean.getYear() + "年"
                         + contentBean.getMonth() + "月" + contentBean.getDay() + "日　"
@@ -33,7 +33,7 @@ public class BookkeepHomeAdapter extends BaseMultiItemQuickAdapter<BookKeepHomeM
                         .setText(R.id.tv_out_and_come, "收入：" + contentBean.getInCome() + "　支出：" + contentBean.getOutCome());
                 break;
             }
-            case 2:
+            case BookKeepHomeMultiBean.list_content:
                 final BookKeepHomeBean.DataBean.ItemsBean.BkAccountBookListBean contentBean = item.getContentBean();
                 String sign = "+";
                 if (contentBean.getType()!=null&&contentBean.getType().equals("EXPENDITURE")) {// EXPENDITURE：支出

@@ -15,20 +15,20 @@ import com.velnomex.loan.market.bookkeep.bean.AccountListMultiBean;
 public class UserAccountAdapter extends BaseMultiItemQuickAdapter<AccountListMultiBean, BaseViewHolder> {
     public UserAccountAdapter() {
         super(null);
-        addItemType(1, R.layout.item_user_account_title);
-        addItemType(2, R.layout.item_user_account);
+        addItemType(AccountListMultiBean.list_title, R.layout.item_user_account_title);
+        addItemType(AccountListMultiBean.list_content, R.layout.item_user_account);
     }
 
     @Override
     protected void convert(final BaseViewHolder helper, AccountListMultiBean item) {
         switch (item.getItemType()) {
-            case 1: {
+            case AccountListMultiBean.list_title: {
                 final AccountListBean.DataBean.ItemsBean titleBean = item.getTitleBean();
                 helper.setText(R.id.tv_type, titleBean.getType())
                         .setText(R.id.tv_all_money,Utils.formatMoney(titleBean.getAllMoney()));
                 break;
             }
-            case 2:
+            case AccountListMultiBean.list_content:
                 final LinearLayout ll_content = (LinearLayout) helper.getView(R.id.ll_content);
                 ll_content.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override

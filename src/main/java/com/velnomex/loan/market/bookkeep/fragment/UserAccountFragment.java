@@ -149,7 +149,7 @@ public class UserAccountFragment extends BaseFragment<UserAccountPresenter>
 
                 // Only items of type 2 open the amount dialog. Taps on other item types are
                 // ignored.
-                if (userAccountAdapter.getData().get(position).getItemType() == 2) {
+                if (userAccountAdapter.getData().get(position).getItemType() == AccountListMultiBean.list_content) {
 
                     id = userAccountAdapter.getData().get(position).getContentBean().getId();
                     name = userAccountAdapter.getData().get(position).getContentBean().getName();

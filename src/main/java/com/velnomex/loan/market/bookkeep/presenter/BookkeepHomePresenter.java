@@ -80,11 +80,11 @@ public class BookkeepHomePresenter extends BasePresenterImpl<BookkeepHomeContact
                         // Flattens the days into one list: each day becomes a type-1 row followed
                         // by type-2 rows for its entries.
                         for (BookKeepHomeBean.DataBean.ItemsBean itemsBean : bookKeepHomeBean.getData().getItems()) {
-                            data.add(new BookKeepHomeMultiBean(1, itemsBean));
+                            data.add(new BookKeepHomeMultiBean(BookKeepHomeMultiBean.list_title, itemsBean));
                             double indodayIn = 0;
                             double indodayOut = 0;
                             for (BookKeepHomeBean.DataBean.ItemsBean.BkAccountBookListBean bean : itemsBean.getBkAccountBookList()) {
-                                data.add(new BookKeepHomeMultiBean(2, bean));
+                                data.add(new BookKeepHomeMultiBean(BookKeepHomeMultiBean.list_content, bean));
                                 // Only "EXPENDITURE" counts as expense; any other type is added to
                                 // income.
                                 if (bean.getType().equals("EXPENDITURE")) {

@@ -67,11 +67,11 @@ public class RecordListByDayPresneter extends BasePresenterImpl<RecordListByDayC
                         // Same layout as the home list: a type-1 row per day, then type-2 rows for
                         // its entries; non-"EXPENDITURE" types count as income.
                         for (BookKeepHomeBean.DataBean.ItemsBean itemsBean : bookKeepHomeBean.getData().getItems()) {
-                            data.add(new BookKeepHomeMultiBean(1, itemsBean));
+                            data.add(new BookKeepHomeMultiBean(BookKeepHomeMultiBean.list_title, itemsBean));
                             double indodayIn = 0;
                             double indodayOut = 0;
                             for (BookKeepHomeBean.DataBean.ItemsBean.BkAccountBookListBean bean : itemsBean.getBkAccountBookList()) {
-                                data.add(new BookKeepHomeMultiBean(2, bean));
+                                data.add(new BookKeepHomeMultiBean(BookKeepHomeMultiBean.list_content, bean));
                                 if (bean.getType().equals("EXPENDITURE")) {
                                     indodayOut += bean.getAmount();
                                 } else {

@@ -75,11 +75,11 @@ public class UserAccountPresenter extends BasePresenterImpl<UserAccountConstant.
                             // The total is reset for each group, so a header covers only its own
                             // accounts. A group with no accounts gets 0.
                             double allMoney = 0;
-                            accountListMultiBeans.add(new AccountListMultiBean(1, itemsBean));
+                            accountListMultiBeans.add(new AccountListMultiBean(AccountListMultiBean.list_title, itemsBean));
                             for (AccountListBean.DataBean.ItemsBean.BkAccountListBean itemsBean1 : itemsBean.getBkAccountList()) {
 
                                 allMoney += itemsBean1.getAmount();
-                                accountListMultiBeans.add(new AccountListMultiBean(2, itemsBean, itemsBean1));
+                                accountListMultiBeans.add(new AccountListMultiBean(AccountListMultiBean.list_content, itemsBean, itemsBean1));
                             }
                             // Stored on the group object only after all of its accounts are
                             // summed; in the example, A gets 150.
