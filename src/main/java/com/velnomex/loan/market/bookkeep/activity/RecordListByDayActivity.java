@@ -148,7 +148,7 @@ public class RecordListByDayActivity extends BaseActivity<RecordListByDayConstan
             @Override
             public void onClick(View v) {
                 // 1: 年月模式
-                DatePicker picker = new DatePicker(RecordListByDayActivity.this, 1);
+                DatePicker picker = new DatePicker(RecordListByDayActivity.this, DatePicker.YEAR_MONTH);
                 picker.setGravity(Gravity.BOTTOM);
                 picker.setWidth(picker.getScreenWidthPixels());
                 picker.setRangeStart(2000, 1, 1);//开始范围（yyyy-MM-dd）
