@@ -66,7 +66,7 @@ public class RecordListByDayActivity extends BaseActivity<RecordListByDayConstan
     }
 
     public Toolbar initToolBar(boolean isBackTrue) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         if (isBackTrue) {

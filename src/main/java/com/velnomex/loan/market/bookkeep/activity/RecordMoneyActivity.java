@@ -209,8 +209,8 @@ public class RecordMoneyActivity extends BaseActivity<RecordMoneyTypePresenter> 
      */
     @Override
     public Toolbar initToolBar(boolean isBackTrue, String title) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        tv = (TextView) findViewById(R.id.tool_bar_title);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
+        tv = findViewById(R.id.tool_bar_title);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         tv.setText(title);
@@ -246,9 +246,9 @@ public class RecordMoneyActivity extends BaseActivity<RecordMoneyTypePresenter> 
         if (chooseTypeView == null) {
             getLayoutInflater();
             chooseTypeView = LayoutInflater.from(mContext).inflate(R.layout.dialog_choose_in_or_out, null, false);
-            LinearLayout llOut = (LinearLayout) chooseTypeView.findViewById(R.id.ll_out_come);
-            ivIncome = (ImageView) chooseTypeView.findViewById(R.id.iv_income);
-            ivExpenditure = (ImageView) chooseTypeView.findViewById(R.id.iv_expenditure);
+            LinearLayout llOut = chooseTypeView.findViewById(R.id.ll_out_come);
+            ivIncome = chooseTypeView.findViewById(R.id.iv_income);
+            ivExpenditure = chooseTypeView.findViewById(R.id.iv_expenditure);
             llOut.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -262,7 +262,7 @@ public class RecordMoneyActivity extends BaseActivity<RecordMoneyTypePresenter> 
                     presenter.getTypeData();
                 }
             });
-            LinearLayout llIn = (LinearLayout) chooseTypeView.findViewById(R.id.ll_in_come);
+            LinearLayout llIn = chooseTypeView.findViewById(R.id.ll_in_come);
             llIn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -77,18 +77,18 @@ public class UserAccountTypeActivity extends BaseActivity<UserAccountTypePresent
 
     private void initDialog() {
         View dialogView= LayoutInflater.from(this).inflate(R.layout.dialog_set_money,null);
-        ImageView iv_close = (ImageView) dialogView.findViewById(R.id.iv_close);
+        ImageView iv_close = dialogView.findViewById(R.id.iv_close);
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        TextView tv_title = (TextView) dialogView.findViewById(R.id.tv_title);
+        TextView tv_title = dialogView.findViewById(R.id.tv_title);
         tv_title.setText("设置账户名称");
-        etInput= (EditText) dialogView.findViewById(R.id.et_input);
+        etInput= dialogView.findViewById(R.id.et_input);
         etInput.setHint("请输入您的账户名称");
-        TextView btn_confirm = (TextView) dialogView.findViewById(R.id.btn_confirm);
+        TextView btn_confirm = dialogView.findViewById(R.id.btn_confirm);
         btn_confirm.setOnClickListener(this);
         dialog = new DialogUtils.Builder(mContext).setView(dialogView).creat().showViewDialog();
     }

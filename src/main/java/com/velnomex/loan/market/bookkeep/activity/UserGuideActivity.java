@@ -1,6 +1,5 @@
 package com.velnomex.loan.market.bookkeep.activity;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -34,7 +33,7 @@ public class UserGuideActivity extends BaseActivity {
 
     private void initData() {
         showLoadingDialog("");
-        Glide.with((Context) mContext)
+        Glide.with(mContext)
                 .load("http://bucket.example/product/1530002786051_cec2175b7473a1b38019b8aa0b7f0be1.png")
                 .into(new GlideDrawableImageViewTarget(imageview){
                     @Override

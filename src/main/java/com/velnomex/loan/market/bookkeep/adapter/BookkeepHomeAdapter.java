@@ -39,7 +39,7 @@ public class BookkeepHomeAdapter extends BaseMultiItemQuickAdapter<BookKeepHomeM
                 if (contentBean.getType()!=null&&contentBean.getType().equals("EXPENDITURE")) {// EXPENDITURE：支出
                     sign = "-";
                 }
-                ImageView iv_img = (ImageView)helper.getView(R.id.iv_img);
+                ImageView iv_img = helper.getView(R.id.iv_img);
                 Glide.with(mContext)
                         .load(contentBean.getImgUrl())
                         .error(R.mipmap.ic_launcher)
@@ -47,7 +47,7 @@ public class BookkeepHomeAdapter extends BaseMultiItemQuickAdapter<BookKeepHomeM
                 helper.setText(R.id.tv_title, contentBean.getCategory())
                         .setText(R.id.tv_money, sign + contentBean.getAmount())
                         .setText(R.id.tv_note, contentBean.getNote());
-                final LinearLayout ll_content = (LinearLayout) helper.getView(R.id.ll_content);
+                final LinearLayout ll_content = helper.getView(R.id.ll_content);
                 ll_content.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

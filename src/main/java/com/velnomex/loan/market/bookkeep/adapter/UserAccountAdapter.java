@@ -29,7 +29,7 @@ public class UserAccountAdapter extends BaseMultiItemQuickAdapter<AccountListMul
                 break;
             }
             case AccountListMultiBean.list_content:
-                final LinearLayout ll_content = (LinearLayout) helper.getView(R.id.ll_content);
+                final LinearLayout ll_content = helper.getView(R.id.ll_content);
                 ll_content.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {

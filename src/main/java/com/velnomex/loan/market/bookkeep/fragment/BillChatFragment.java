@@ -78,9 +78,9 @@ public class BillChatFragment extends
     if (chooseTypeView == null) {
       chooseTypeView =
           LayoutInflater.from(mContext).inflate(R.layout.dialog_choose_in_or_out, null, false);
-      LinearLayout outCome = (LinearLayout) chooseTypeView.findViewById(R.id.ll_out_come);
-      ivIncome = (ImageView) chooseTypeView.findViewById(R.id.iv_income);
-      ivExpenditure = (ImageView) chooseTypeView.findViewById(R.id.iv_expenditure);
+      LinearLayout outCome = chooseTypeView.findViewById(R.id.ll_out_come);
+      ivIncome = chooseTypeView.findViewById(R.id.iv_income);
+      ivExpenditure = chooseTypeView.findViewById(R.id.iv_expenditure);
       outCome.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
           type = "EXPENDITURE";//支出
@@ -89,7 +89,7 @@ public class BillChatFragment extends
           chooseTypePoup.dissmiss();
         }
       });
-      LinearLayout inCome = (LinearLayout) chooseTypeView.findViewById(R.id.ll_in_come);
+      LinearLayout inCome = chooseTypeView.findViewById(R.id.ll_in_come);
       inCome.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
           type = "INCOME";//收入
@@ -113,7 +113,7 @@ public class BillChatFragment extends
     radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
       @Override public void onCheckedChanged(RadioGroup group, int checkedId) {
         int item = group.getCheckedRadioButtonId();
-        RadioButton temp = (RadioButton) view.findViewById(item);
+        RadioButton temp = view.findViewById(item);
         selectItem = temp.getText().toString();
         tvTitle.setText("本" + selectItem);
         presenter.getAccountBillData();
@@ -162,7 +162,7 @@ public class BillChatFragment extends
 
   @Override public void showBillListData(AccountBillBean bean) {
     bean.getData().setType(type);
-    ringView = (RingView) headView.findViewById(R.id.ring_view);
+    ringView = headView.findViewById(R.id.ring_view);
     ringView.setData(bean);
     accountBillChatAdapter.setNewData(bean.getData().getItems());
   }

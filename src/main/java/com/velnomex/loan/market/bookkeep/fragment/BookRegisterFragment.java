@@ -153,9 +153,9 @@ public class BookRegisterFragment extends BaseFragment<RegisterPresenter> implem
     public void showImageVcode(Bitmap bitmap) {
         // Inflated without a parent because the dialog supplies the window.
         View viewImageCode = LayoutInflater.from(getContext()).inflate(R.layout.dialog_image_vcode, null);
-        ImageView ivImage = (ImageView) viewImageCode.findViewById(R.id.iv_image);
-        etImageVcode = (EditText) viewImageCode.findViewById(R.id.et_image_vcode);
-        Button btnConfirm = (Button) viewImageCode.findViewById(R.id.btn_confirm);
+        ImageView ivImage = viewImageCode.findViewById(R.id.iv_image);
+        etImageVcode = viewImageCode.findViewById(R.id.et_image_vcode);
+        Button btnConfirm = viewImageCode.findViewById(R.id.btn_confirm);
         ivImage.setImageBitmap(bitmap);
 
         final Dialog mCustomPopWindow = new DialogUtils.Builder(getContext())

@@ -135,7 +135,7 @@ public class BookkeepHomeFragment extends BaseFragment<BookkeepHomeContact.prese
                 });
                 TextView textView = view.findViewById(R.id.tv_title);
                 textView.setText("修改记账金额");
-                etModifyMoney = (EditText) view.findViewById(R.id.et_input);
+                etModifyMoney = view.findViewById(R.id.et_input);
                 etModifyMoney.setHint("0.00元");
                 TextView btnCompent = view.findViewById(R.id.btn_confirm);
                 btnCompent.setOnClickListener(new View.OnClickListener() {

@@ -183,18 +183,18 @@ public class UserAccountFragment extends BaseFragment<UserAccountPresenter>
     private void initDialog() {
         // No parent is given because the view goes into a dialog, not into this fragment's layout.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_set_money, null);
-        ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
+        ImageView ivClose = view.findViewById(R.id.iv_close);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        tvTitle = view.findViewById(R.id.tv_title);
         tvTitle.setText("设置账户金额");
-        etInput = (EditText) view.findViewById(R.id.et_input);
+        etInput = view.findViewById(R.id.et_input);
         etInput.setHint("0.00元");
-        TextView btnConfirm = (TextView) view.findViewById(R.id.btn_confirm);
+        TextView btnConfirm = view.findViewById(R.id.btn_confirm);
         btnConfirm.setOnClickListener(this);
         // Built once here and reused for every amount edit.
         dialog = new DialogUtils.Builder(mContext).setView(view).creat().showViewDialog();
