@@ -137,16 +137,16 @@ public class BookkeepHomeFragment extends BaseFragment<BookkeepHomeContact.prese
                 textView.setText("修改记账金额");
                 etModifyMoney = view.findViewById(R.id.et_input);
                 etModifyMoney.setHint("0.00元");
-                TextView btnCompent = view.findViewById(R.id.btn_confirm);
-                btnCompent.setOnClickListener(new View.OnClickListener() {
+                TextView btnConfirm = view.findViewById(R.id.btn_confirm);
+                btnConfirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         try {
                             // parseDouble throws on empty or non-numeric text, in which case the
                             // toast shows and nothing is sent. "12.5" parses to 12.5.
-                            double d = Double.parseDouble(etModifyMoney.getText().toString());
+                            double amount = Double.parseDouble(etModifyMoney.getText().toString());
                             // The bean is changed in place before the presenter receives it.
-                            bean.setAmount(d);
+                            bean.setAmount(amount);
                             presenter.changeBook(bean);
                         } catch (Exception e) {
                             ToastUtils.showShortToast("请输入正确金额");
