@@ -30,7 +30,7 @@ public class UserAccountTypeActivity extends BaseActivity<UserAccountTypePresent
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
-    private UserAccountTypeAdapter bookkeepHomeAdapter;
+    private UserAccountTypeAdapter accountTypeAdapter;
     private EditText etInput;
     private Dialog dialog;
     private String type;
@@ -52,23 +52,23 @@ public class UserAccountTypeActivity extends BaseActivity<UserAccountTypePresent
 
 
     private void initData() {
-        bookkeepHomeAdapter = new UserAccountTypeAdapter();
+        accountTypeAdapter = new UserAccountTypeAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(bookkeepHomeAdapter);
+        recyclerView.setAdapter(accountTypeAdapter);
 
-        bookkeepHomeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        accountTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                type = bookkeepHomeAdapter.getData().get(position).getKey();
-                String userName=bookkeepHomeAdapter.getData().get(position).getDes();
+                type = accountTypeAdapter.getData().get(position).getKey();
+                String typeName=accountTypeAdapter.getData().get(position).getDes();
                 //特殊处理
-                if(userName.equals("股票账户")){
-                    userName="金融账户";
+                if(typeName.equals("股票账户")){
+                    typeName="金融账户";
                 }
                 startActivity(new Intent(mContext,CreatUserAccountActivity.class)
                         .putExtra("type",type)
-                        .putExtra("name",userName));
+                        .putExtra("name",typeName));
 
             }
         });
@@ -96,7 +96,7 @@ public class UserAccountTypeActivity extends BaseActivity<UserAccountTypePresent
     @Override
     public void showType(List<UserAccountTypeBean.DataBean.ItemsBean> data) {
 
-        bookkeepHomeAdapter.addData(data);
+        accountTypeAdapter.addData(data);
     }
 
     @Override
