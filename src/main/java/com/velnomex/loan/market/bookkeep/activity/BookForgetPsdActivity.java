@@ -126,11 +126,11 @@ public class BookForgetPsdActivity extends BaseActivity<ForgetPsdPresenter> impl
         etImageVcode = view.findViewById(R.id.et_image_vcode);
         Button btnImageConfirm = view.findViewById(R.id.btn_confirm);
         ivImage.setImageBitmap(img);
-        final Dialog mCustomPopWindow = new DialogUtils.Builder(mContext)
+        final Dialog imageCodeDialog = new DialogUtils.Builder(mContext)
                 .setView(view)
                 .creat()
                 .showViewDialog();
-        mCustomPopWindow.show();
+        imageCodeDialog.show();
         // This listens on the activity's decor view, not on the dialog. The layout pass in which
         // the keyboard closes dismisses the dialog.
         final ViewTreeObserver.OnGlobalLayoutListener keyboardListener = new
@@ -152,13 +152,13 @@ public class BookForgetPsdActivity extends BaseActivity<ForgetPsdPresenter> impl
                     isSoftKeyboardOpened = true;
                 } else if (isSoftKeyboardOpened && heightDifference < 100) {
                     isSoftKeyboardOpened = false;
-                    mCustomPopWindow.dismiss();
+                    imageCodeDialog.dismiss();
                 }
             }
         };
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
         // Released with the dialog, which also starts the next dialog with the keyboard closed.
-        mCustomPopWindow.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        imageCodeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 isSoftKeyboardOpened = false;
@@ -169,7 +169,7 @@ public class BookForgetPsdActivity extends BaseActivity<ForgetPsdPresenter> impl
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCustomPopWindow.dismiss();
+                imageCodeDialog.dismiss();
             }
         });
         btnImageConfirm.setOnClickListener(new View.OnClickListener() {
@@ -181,7 +181,7 @@ public class BookForgetPsdActivity extends BaseActivity<ForgetPsdPresenter> impl
                 } else {
                     // The code request is made before the dialog is dismissed.
                     presenter.getVcode();
-                    mCustomPopWindow.dismiss();
+                    imageCodeDialog.dismiss();
                 }
 
             }

@@ -158,11 +158,11 @@ public class BookRegisterFragment extends BaseFragment<RegisterPresenter> implem
         Button btnConfirm = viewImageCode.findViewById(R.id.btn_confirm);
         ivImage.setImageBitmap(bitmap);
 
-        final Dialog mCustomPopWindow = new DialogUtils.Builder(getContext())
+        final Dialog imageCodeDialog = new DialogUtils.Builder(getContext())
                 .setView(viewImageCode)
                 .creat()
                 .showViewDialog();
-        mCustomPopWindow.show();
+        imageCodeDialog.show();
         final View decorView = getActivity().getWindow().getDecorView();
         final ViewTreeObserver.OnGlobalLayoutListener keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -178,13 +178,13 @@ public class BookRegisterFragment extends BaseFragment<RegisterPresenter> implem
                 } else if (isSoftKeyboardOpened && heightDiff < 100) { // if less than 100 means keyboard is closed
                     isSoftKeyboardOpened = false;
                     // Hiding the keyboard also closes the dialog.
-                    mCustomPopWindow.dismiss();
+                    imageCodeDialog.dismiss();
                 }
             }
         };
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
         // Released with the dialog, which also starts the next dialog with the keyboard closed.
-        mCustomPopWindow.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        imageCodeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 isSoftKeyboardOpened = false;
@@ -195,7 +195,7 @@ public class BookRegisterFragment extends BaseFragment<RegisterPresenter> implem
         viewImageCode.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCustomPopWindow.dismiss();
+                imageCodeDialog.dismiss();
             }
         });
         btnConfirm.setOnClickListener(new View.OnClickListener() {
@@ -207,7 +207,7 @@ public class BookRegisterFragment extends BaseFragment<RegisterPresenter> implem
                     ToastUtils.showShortToast("请输入图片验证码");
                 } else {
                     presenter.getVcode();
-                    mCustomPopWindow.dismiss();
+                    imageCodeDialog.dismiss();
                 }
 
             }
