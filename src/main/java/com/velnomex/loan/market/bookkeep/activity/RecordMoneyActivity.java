@@ -52,7 +52,7 @@ public class RecordMoneyActivity extends BaseActivity<RecordMoneyTypePresenter> 
     private View chooseTypeView;
     private ImageView ivIncome;
     private ImageView ivExpenditure;
-    private TextView tv;
+    private TextView toolBarTitle;
 
 
     @Override
@@ -136,12 +136,12 @@ public class RecordMoneyActivity extends BaseActivity<RecordMoneyTypePresenter> 
                 if (type.equals("INCOME")) {
                     ivIncome.setVisibility(View.VISIBLE);
                     ivExpenditure.setVisibility(View.GONE);
-                    tv.setText("收入");
+                    toolBarTitle.setText("收入");
                     presenter.getTypeData();
                 } else {
                     ivIncome.setVisibility(View.GONE);
                     ivExpenditure.setVisibility(View.VISIBLE);
-                    tv.setText("支出");
+                    toolBarTitle.setText("支出");
                     presenter.getTypeData();
                 }
             }
@@ -210,12 +210,12 @@ public class RecordMoneyActivity extends BaseActivity<RecordMoneyTypePresenter> 
     @Override
     public Toolbar initToolBar(boolean isBackTrue, String title) {
         Toolbar toolbar = findViewById(R.id.tool_bar);
-        tv = findViewById(R.id.tool_bar_title);
+        toolBarTitle = findViewById(R.id.tool_bar_title);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        tv.setText(title);
+        toolBarTitle.setText(title);
         moneyView.setType("INCOME");
-        tv.setOnClickListener(new View.OnClickListener() {
+        toolBarTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -255,7 +255,7 @@ public class RecordMoneyActivity extends BaseActivity<RecordMoneyTypePresenter> 
                     ivIncome.setVisibility(View.GONE);
                     ivExpenditure.setVisibility(View.VISIBLE);
                     moneyView.setType("EXPENDITURE");
-                    tv.setText("支出");
+                    toolBarTitle.setText("支出");
                     chooseTypePoup.dissmiss();
                     // Categories differ by type, so they are reloaded. showType then preselects
                     // the first one again.
@@ -269,7 +269,7 @@ public class RecordMoneyActivity extends BaseActivity<RecordMoneyTypePresenter> 
                     ivIncome.setVisibility(View.VISIBLE);
                     ivExpenditure.setVisibility(View.GONE);
                     moneyView.setType("INCOME");
-                    tv.setText("收入");
+                    toolBarTitle.setText("收入");
                     chooseTypePoup.dissmiss();
                     presenter.getTypeData();
                 }
