@@ -57,9 +57,9 @@ public class AccountBillChatPresenter extends BasePresenterImpl<AccountBillChatC
         // goes to the error consumer instead of dropping the item.
         observable.filter(new Predicate<AccountBillBean>() {
             @Override
-            public boolean test(AccountBillBean tranActionBean) throws Exception {
-                if (!tranActionBean.getCode().equals("200")) {
-                    throw new ApiException(tranActionBean.getMsg());
+            public boolean test(AccountBillBean accountBillBean) throws Exception {
+                if (!accountBillBean.getCode().equals("200")) {
+                    throw new ApiException(accountBillBean.getMsg());
                 }
                 return true;
             }
@@ -70,19 +70,18 @@ public class AccountBillChatPresenter extends BasePresenterImpl<AccountBillChatC
                 // The first pass sums all amounts and the second stores each item's share of that
                 // sum. For example, amounts 30 and 70 give a total of 100 and proportions 0.3 and
                 // 0.7.
-                double count = 0;
+                double total = 0;
                 for (int i = 0; i < accountBillBean.getData().getItems().size(); i++) {
-                    count += accountBillBean.getData().getItems().get(i).getAmount();
+                    total += accountBillBean.getData().getItems().get(i).getAmount();
                 }
                 for (int i = 0; i < accountBillBean.getData().getItems().size(); i++) {
                     AccountBillBean.DataBean.ItemsBean itemsBean = accountBillBean.getData().getItems().get(i);
                     // If the amounts sum to zero, this double division yields NaN or infinity
                     // rather than throwing.
-                    double v = itemsBean.getAmount() / count;
-                    itemsBean.setProportion((float) v);
+                    itemsBean.setProportion((float) (itemsBean.getAmount() / total));
                 }
 
-                accountBillBean.getData().setAllMoney(count);
+                accountBillBean.getData().setAllMoney(total);
                 return accountBillBean;
             }
         })
