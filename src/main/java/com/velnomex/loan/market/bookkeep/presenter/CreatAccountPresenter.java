@@ -56,11 +56,11 @@ public class CreatAccountPresenter extends BasePresenterImpl<CreatAccountConstan
         Api.getInstance().creatAccount(body)
                 .filter(new Predicate<BaseJsonBean>() {
                     @Override
-                    public boolean test(BaseJsonBean tranActionBean) throws Exception {
+                    public boolean test(BaseJsonBean baseJsonBean) throws Exception {
                         // "200".equals treats a null code as failure; the request also fails
                         // unless the response's data flag is true.
-                        if (!"200".equals(tranActionBean.getCode()) || !tranActionBean.isData()) {
-                            throw new ApiException(tranActionBean.getMsg());
+                        if (!"200".equals(baseJsonBean.getCode()) || !baseJsonBean.isData()) {
+                            throw new ApiException(baseJsonBean.getMsg());
                         }
                         return true;
                     }
