@@ -81,25 +81,25 @@ public class BookkeepHomePresenter extends BasePresenterImpl<BookkeepHomeContact
                         // by type-2 rows for its entries.
                         for (BookKeepHomeBean.DataBean.ItemsBean itemsBean : bookKeepHomeBean.getData().getItems()) {
                             data.add(new BookKeepHomeMultiBean(BookKeepHomeMultiBean.list_title, itemsBean));
-                            double indodayIn = 0;
-                            double indodayOut = 0;
+                            double dayInCome = 0;
+                            double dayOutCome = 0;
                             for (BookKeepHomeBean.DataBean.ItemsBean.BkAccountBookListBean bean : itemsBean.getBkAccountBookList()) {
                                 data.add(new BookKeepHomeMultiBean(BookKeepHomeMultiBean.list_content, bean));
                                 // Only "EXPENDITURE" counts as expense; any other type is added to
                                 // income.
                                 if (bean.getType().equals("EXPENDITURE")) {
-                                    indodayOut += bean.getAmount();
+                                    dayOutCome += bean.getAmount();
                                 } else {
-                                    indodayIn += bean.getAmount();
+                                    dayInCome += bean.getAmount();
                                 }
 
                             }
-                            totalInCome += indodayIn;
-                            totalOutCome += indodayOut;
+                            totalInCome += dayInCome;
+                            totalOutCome += dayOutCome;
                             // Stored as text through double-to-string conversion, so 100 becomes
                             // "100.0" and 12.5 becomes "12.5".
-                            itemsBean.setInCome(indodayIn + "");
-                            itemsBean.setOutCome(indodayOut + "");
+                            itemsBean.setInCome(dayInCome + "");
+                            itemsBean.setOutCome(dayOutCome + "");
                         }
                         return data;
                     }

@@ -68,18 +68,18 @@ public class RecordListByDayPresneter extends BasePresenterImpl<RecordListByDayC
                         // its entries; non-"EXPENDITURE" types count as income.
                         for (BookKeepHomeBean.DataBean.ItemsBean itemsBean : bookKeepHomeBean.getData().getItems()) {
                             data.add(new BookKeepHomeMultiBean(BookKeepHomeMultiBean.list_title, itemsBean));
-                            double indodayIn = 0;
-                            double indodayOut = 0;
+                            double dayInCome = 0;
+                            double dayOutCome = 0;
                             for (BookKeepHomeBean.DataBean.ItemsBean.BkAccountBookListBean bean : itemsBean.getBkAccountBookList()) {
                                 data.add(new BookKeepHomeMultiBean(BookKeepHomeMultiBean.list_content, bean));
                                 if (bean.getType().equals("EXPENDITURE")) {
-                                    indodayOut += bean.getAmount();
+                                    dayOutCome += bean.getAmount();
                                 } else {
-                                    indodayIn += bean.getAmount();
+                                    dayInCome += bean.getAmount();
                                 }
                             }
-                            itemsBean.setInCome(indodayIn + "");
-                            itemsBean.setOutCome(indodayOut + "");
+                            itemsBean.setInCome(dayInCome + "");
+                            itemsBean.setOutCome(dayOutCome + "");
                         }
                         return data;
                     }
