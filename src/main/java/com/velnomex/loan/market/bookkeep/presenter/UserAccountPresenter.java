@@ -69,17 +69,17 @@ public class UserAccountPresenter extends BasePresenterImpl<UserAccountConstant.
                 })
                 .map(new Function<AccountListBean, List<AccountListMultiBean>>() {
                     @Override
-                    public List<AccountListMultiBean> apply(AccountListBean userLoginBean) throws Exception {
+                    public List<AccountListMultiBean> apply(AccountListBean accountListBean) throws Exception {
                         List<AccountListMultiBean> accountListMultiBeans = new ArrayList<>();
-                        for (AccountListBean.DataBean.ItemsBean itemsBean : userLoginBean.getData().getItems()) {
+                        for (AccountListBean.DataBean.ItemsBean itemsBean : accountListBean.getData().getItems()) {
                             // The total is reset for each group, so a header covers only its own
                             // accounts. A group with no accounts gets 0.
                             double allMoney = 0;
                             accountListMultiBeans.add(new AccountListMultiBean(AccountListMultiBean.list_title, itemsBean));
-                            for (AccountListBean.DataBean.ItemsBean.BkAccountListBean itemsBean1 : itemsBean.getBkAccountList()) {
+                            for (AccountListBean.DataBean.ItemsBean.BkAccountListBean accountBean : itemsBean.getBkAccountList()) {
 
-                                allMoney += itemsBean1.getAmount();
-                                accountListMultiBeans.add(new AccountListMultiBean(AccountListMultiBean.list_content, itemsBean, itemsBean1));
+                                allMoney += accountBean.getAmount();
+                                accountListMultiBeans.add(new AccountListMultiBean(AccountListMultiBean.list_content, itemsBean, accountBean));
                             }
                             // Stored on the group object only after all of its accounts are
                             // summed; in the example, A gets 150.
@@ -167,9 +167,9 @@ public class UserAccountPresenter extends BasePresenterImpl<UserAccountConstant.
         Api.getInstance().getAccountAssets(body)
                 .filter(new Predicate<AccountAssetsBean>() {
                     @Override
-                    public boolean test(AccountAssetsBean baseJsonBean) throws Exception {
-                        if (!baseJsonBean.getCode().equals("200")) {
-                            throw new ApiException(baseJsonBean.getMsg());
+                    public boolean test(AccountAssetsBean accountAssetsBean) throws Exception {
+                        if (!accountAssetsBean.getCode().equals("200")) {
+                            throw new ApiException(accountAssetsBean.getMsg());
                         }
                         return true;
                     }
@@ -177,8 +177,8 @@ public class UserAccountPresenter extends BasePresenterImpl<UserAccountConstant.
                 .compose(this.<AccountAssetsBean>toMainThread())
                 .subscribe(new Consumer<AccountAssetsBean>() {
                     @Override
-                    public void accept(AccountAssetsBean baseJsonBean) throws Exception {
-                        view.showAccountAssets(baseJsonBean.getData());
+                    public void accept(AccountAssetsBean accountAssetsBean) throws Exception {
+                        view.showAccountAssets(accountAssetsBean.getData());
                         view.finishRefresh();
                     }
                 }, new Consumer<Throwable>() {
@@ -261,9 +261,9 @@ public class UserAccountPresenter extends BasePresenterImpl<UserAccountConstant.
                 .compose(this.<BaseJsonBean>toMainThread())
                 .subscribe(new Consumer<BaseJsonBean>() {
                     @Override
-                    public void accept(BaseJsonBean userLoginBean) throws Exception {
-                        if (!"200".equals(userLoginBean.getCode())) {
-                            throw new ApiException(userLoginBean.getMsg());
+                    public void accept(BaseJsonBean baseJsonBean) throws Exception {
+                        if (!"200".equals(baseJsonBean.getCode())) {
+                            throw new ApiException(baseJsonBean.getMsg());
                         }
 
                         LogUtils.e("账户初始化成功");
