@@ -113,14 +113,14 @@ public class RecordMoneyTypePresenter extends BasePresenterImpl<RecordMoneyTypeC
                 })
                 .map(new Function<AccountListBean, List<AccountListBean.DataBean.ItemsBean.BkAccountListBean>>() {
                     @Override
-                    public List<AccountListBean.DataBean.ItemsBean.BkAccountListBean> apply(AccountListBean userLoginBean) throws Exception {
-                        List<AccountListBean.DataBean.ItemsBean.BkAccountListBean> temp = new ArrayList<>();
-                        for (AccountListBean.DataBean.ItemsBean itemsBean : userLoginBean.getData().getItems()) {
-                            for (AccountListBean.DataBean.ItemsBean.BkAccountListBean itemsBean1 : itemsBean.getBkAccountList()) {
-                                temp.add(itemsBean1);
+                    public List<AccountListBean.DataBean.ItemsBean.BkAccountListBean> apply(AccountListBean accountListBean) throws Exception {
+                        List<AccountListBean.DataBean.ItemsBean.BkAccountListBean> accounts = new ArrayList<>();
+                        for (AccountListBean.DataBean.ItemsBean itemsBean : accountListBean.getData().getItems()) {
+                            for (AccountListBean.DataBean.ItemsBean.BkAccountListBean accountBean : itemsBean.getBkAccountList()) {
+                                accounts.add(accountBean);
                             }
                         }
-                        return temp;
+                        return accounts;
                     }
                 })
                 .compose(this.<List<AccountListBean.DataBean.ItemsBean.BkAccountListBean>>toMainThread())
@@ -190,7 +190,7 @@ public class RecordMoneyTypePresenter extends BasePresenterImpl<RecordMoneyTypeC
                 .compose(this.<RecordMoneyBean>toMainThread())
                 .subscribe(new Consumer<RecordMoneyBean>() {
                     @Override
-                    public void accept(RecordMoneyBean accountListBean) throws Exception {
+                    public void accept(RecordMoneyBean recordMoneyBean) throws Exception {
                         ToastUtils.showShortToast("记账成功");
 
                         view.dismissLoadingDialog();
