@@ -112,9 +112,8 @@ public class BillChatFragment extends
     });
     radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
       @Override public void onCheckedChanged(RadioGroup group, int checkedId) {
-        int item = group.getCheckedRadioButtonId();
-        RadioButton temp = view.findViewById(item);
-        selectItem = temp.getText().toString();
+        RadioButton checkedButton = view.findViewById(group.getCheckedRadioButtonId());
+        selectItem = checkedButton.getText().toString();
         tvTitle.setText("本" + selectItem);
         presenter.getAccountBillData();
       }
