@@ -40,10 +40,10 @@ public class UserGuideActivity extends BaseActivity {
                     public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> animation) {
                         super.onResourceReady(drawable, animation);
                         //动态获得图片的高宽比例
-                        float mWidthPixels = drawable.getIntrinsicWidth();
-                        float mHeightPixels = drawable.getIntrinsicHeight();
+                        float widthPixels = drawable.getIntrinsicWidth();
+                        float heightPixels = drawable.getIntrinsicHeight();
 
-                        float ratio = mHeightPixels / mWidthPixels;
+                        float ratio = heightPixels / widthPixels;
 
                         float viewWidth = imageview.getWidth();
                         viewWidth = viewWidth == 0 ? imageview.getResources().getDisplayMetrics().widthPixels
