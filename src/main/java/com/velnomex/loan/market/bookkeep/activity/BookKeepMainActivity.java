@@ -20,6 +20,7 @@ import com.velnomex.loan.market.bookkeep.fragment.BillChatFragment;
 import com.velnomex.loan.market.bookkeep.fragment.BookkeepHomeFragment;
 import com.velnomex.loan.market.bookkeep.fragment.MineFragment;
 import com.velnomex.loan.market.bookkeep.fragment.UserAccountFragment;
+import com.velnomex.loan.market.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +92,7 @@ public class BookKeepMainActivity extends BaseActivity implements View.OnClickLi
                 } else if (position == 2) {
                     // The account page needs login. Without it the login screen opens on top, but
                     // the page still becomes selected.
-                    boolean isLogin = SharePreUtils.getBoolean(mContext, "isLogin", false);
+                    boolean isLogin = SharePreUtils.getBoolean(mContext, Constant.SP_IS_LOGIN, false);
                     if (!isLogin) {
                         startActivity(new Intent(mContext, BookLoginAndRegisterActivity.class));
                     }
@@ -119,7 +120,7 @@ public class BookKeepMainActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         // Read on every click, since the flag can be cleared elsewhere, for example when an API
         // reports not logged in.
-        boolean isLogin = SharePreUtils.getBoolean(this, "isLogin", false);
+        boolean isLogin = SharePreUtils.getBoolean(this, Constant.SP_IS_LOGIN, false);
         switch (v.getId()) {
             case R.id.ll_detail:
                 // Changing the page also fires onPageSelected, so the icon is set by both paths.

@@ -17,6 +17,7 @@ import com.velnomex.loan.market.main.activity.ChangePsdActivity;
 import com.velnomex.loan.market.main.activity.ChangeUserInfoActivity;
 import com.velnomex.loan.market.user.constact.SystemSettingContact;
 import com.velnomex.loan.market.user.presenter.SystemSettingPresenter;
+import com.velnomex.loan.market.utils.Constant;
 
 /**
  * Account management screen with entries for renaming, changing the password, and logging out.
@@ -34,7 +35,7 @@ public class BookUserInfoActivity extends BaseActivity<SystemSettingPresenter> i
         super.onCreate(savedInstanceState);
         // A missing "openType" preference is treated as "0". The yellow theme is applied only for
         // "0", and it is set before setContentView so it takes effect.
-        String openType = SharePreUtils.getString(this,"openType","0");
+        String openType = SharePreUtils.getString(this,Constant.OPEN_TYPE,"0");
         if (openType.equals("0")){
             setTheme(R.style.AppThemeYellow);
         }

@@ -27,6 +27,7 @@ import com.velnomex.loan.market.bookkeep.bean.AccountListBean;
 import com.velnomex.loan.market.bookkeep.bean.RecordMoneyTypeBean;
 import com.velnomex.loan.market.bookkeep.constant.RecordMoneyTypeConstant;
 import com.velnomex.loan.market.bookkeep.presenter.RecordMoneyTypePresenter;
+import com.velnomex.loan.market.utils.Constant;
 import com.velnomex.loan.market.utils.TimeBookUtils;
 import com.velnomex.loan.market.view.MoneyView;
 
@@ -192,7 +193,7 @@ public class RecordMoneyActivity extends BaseActivity<RecordMoneyTypePresenter> 
     @Override
     public void recordSuccess() {
         // The last used type is saved under "recordType" before the screen closes.
-        SharePreUtils.putString(mContext, "recordType", getType());
+        SharePreUtils.putString(mContext, Constant.RECORD_TYPE, getType());
         finish();
     }
 

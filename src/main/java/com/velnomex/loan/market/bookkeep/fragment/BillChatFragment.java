@@ -26,6 +26,7 @@ import com.velnomex.loan.market.bookkeep.adapter.AccountBillChatAdapter;
 import com.velnomex.loan.market.bookkeep.bean.AccountBillBean;
 import com.velnomex.loan.market.bookkeep.constant.AccountBillChatConstant;
 import com.velnomex.loan.market.bookkeep.presenter.AccountBillChatPresenter;
+import com.velnomex.loan.market.utils.Constant;
 import com.velnomex.loan.market.view.RingView;
 
 public class BillChatFragment extends
@@ -141,7 +142,7 @@ public class BillChatFragment extends
 
   @Override protected void visibleToUser() {
     super.visibleToUser();
-    type = SharePreUtils.getString(mContext, "recordType", "");
+    type = SharePreUtils.getString(mContext, Constant.RECORD_TYPE, "");
     if (!type.equals("INCOME")) {
       ivExpenditure.setVisibility(View.VISIBLE);
       ivIncome.setVisibility(View.GONE);

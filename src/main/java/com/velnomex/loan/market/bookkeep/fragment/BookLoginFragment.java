@@ -23,6 +23,7 @@ import com.velnomex.loan.market.bookkeep.activity.BookForgetPsdActivity;
 import com.velnomex.loan.market.bookkeep.activity.BookKeepMainActivity;
 import com.velnomex.loan.market.main.constact.LoginConstact;
 import com.velnomex.loan.market.main.presenter.LoginPresenter;
+import com.velnomex.loan.market.utils.Constant;
 
 public class BookLoginFragment extends BaseFragment<LoginPresenter> implements LoginConstact.View {
 
@@ -51,7 +52,7 @@ public class BookLoginFragment extends BaseFragment<LoginPresenter> implements L
   private void initView() {
     String password = SharePreUtils.getString(this.getContext(), "password", "");
     String loginId = SharePreUtils.getString(this.getContext(), "loginId", "");
-    boolean isLogin = SharePreUtils.getBoolean(this.getContext(), "isLogin", false);
+    boolean isLogin = SharePreUtils.getBoolean(this.getContext(), Constant.SP_IS_LOGIN, false);
     if (isLogin) {
       if (!TextUtils.isEmpty(loginId)) {
         etUserPhone.setText(loginId);

@@ -37,6 +37,7 @@ import com.velnomex.loan.market.bookkeep.bean.BookKeepHomeBean;
 import com.velnomex.loan.market.bookkeep.bean.BookKeepHomeMultiBean;
 import com.velnomex.loan.market.bookkeep.constant.BookkeepHomeContact;
 import com.velnomex.loan.market.bookkeep.presenter.BookkeepHomePresenter;
+import com.velnomex.loan.market.utils.Constant;
 import com.velnomex.loan.market.utils.TimeBookUtils;
 
 import java.util.List;
@@ -227,7 +228,7 @@ public class BookkeepHomeFragment extends BaseFragment<BookkeepHomeContact.prese
             public void onClick(View v) {
                 // If the "isLogin" flag is absent or false in shared preferences, the
                 // login/register screen opens instead.
-                boolean isLogin = SharePreUtils.getBoolean(mContext, "isLogin", false);
+                boolean isLogin = SharePreUtils.getBoolean(mContext, Constant.SP_IS_LOGIN, false);
                 if (!isLogin) {
                     startActivity(new Intent(mContext, BookLoginAndRegisterActivity.class));
                 } else {

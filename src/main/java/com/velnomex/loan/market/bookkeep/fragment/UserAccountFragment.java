@@ -34,6 +34,7 @@ import com.velnomex.loan.market.bookkeep.bean.AccountAssetsBean;
 import com.velnomex.loan.market.bookkeep.bean.AccountListMultiBean;
 import com.velnomex.loan.market.bookkeep.constant.UserAccountConstant;
 import com.velnomex.loan.market.bookkeep.presenter.UserAccountPresenter;
+import com.velnomex.loan.market.utils.Constant;
 
 import java.util.List;
 
@@ -101,7 +102,7 @@ public class UserAccountFragment extends BaseFragment<UserAccountPresenter>
             public void onClick(View v) {
                 // Unlike MineFragment, login here is judged by the stored "isLogin" flag, not by
                 // displayed text.
-                if (!SharePreUtils.getBoolean(mContext, "isLogin", false)) {
+                if (!SharePreUtils.getBoolean(mContext, Constant.SP_IS_LOGIN, false)) {
                     startActivity(new Intent(mContext, BookLoginAndRegisterActivity.class));
                 } else {
                     startActivity(new Intent(mContext, UserAccountTypeActivity.class));
@@ -169,7 +170,7 @@ public class UserAccountFragment extends BaseFragment<UserAccountPresenter>
             public void onRefresh() {
                 // Logged out, no request is made that could end the refresh, so the spinner is
                 // stopped here.
-                if (!SharePreUtils.getBoolean(mContext, "isLogin", false)) {
+                if (!SharePreUtils.getBoolean(mContext, Constant.SP_IS_LOGIN, false)) {
                     swipeRefresh.setRefreshing(false);
                     return;
                 }
@@ -206,7 +207,7 @@ public class UserAccountFragment extends BaseFragment<UserAccountPresenter>
         super.visibleToUser();
         // When logged out nothing is requested, and the list and totals keep whatever they last
         // showed.
-        if (!SharePreUtils.getBoolean(mContext, "isLogin", false)) {
+        if (!SharePreUtils.getBoolean(mContext, Constant.SP_IS_LOGIN, false)) {
             return;
         }
         presenter.getAccountAssets();

@@ -11,6 +11,7 @@ import com.velnomex.loan.market.api.retroft.ExceptionHelper;
 import com.velnomex.loan.market.bookkeep.bean.AccountBillBean;
 import com.velnomex.loan.market.bookkeep.constant.AccountBillChatConstant;
 import com.velnomex.loan.market.bookkeep.request.AccountBillChatRequestBean;
+import com.velnomex.loan.market.utils.Constant;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -29,7 +30,7 @@ public class AccountBillChatPresenter extends BasePresenterImpl<AccountBillChatC
     @SuppressLint("CheckResult")
     @Override
     public void getAccountBillData() {
-        if (!SharePreUtils.getBoolean(view.getContext(), "isLogin", false)) {
+        if (!SharePreUtils.getBoolean(view.getContext(), Constant.SP_IS_LOGIN, false)) {
             return;
         }
         uid = SharePreUtils.getInt(view.getContext(), "uid", -1);
@@ -58,7 +59,7 @@ public class AccountBillChatPresenter extends BasePresenterImpl<AccountBillChatC
         observable.filter(new Predicate<AccountBillBean>() {
             @Override
             public boolean test(AccountBillBean accountBillBean) throws Exception {
-                if (!accountBillBean.getCode().equals("200")) {
+                if (!accountBillBean.getCode().equals(Constant.SUCCESS_CODE)) {
                     throw new ApiException(accountBillBean.getMsg());
                 }
                 return true;

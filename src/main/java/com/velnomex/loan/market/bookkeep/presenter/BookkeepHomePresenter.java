@@ -12,6 +12,7 @@ import com.velnomex.loan.market.bookkeep.bean.BookKeepHomeBean;
 import com.velnomex.loan.market.bookkeep.bean.BookKeepHomeMultiBean;
 import com.velnomex.loan.market.bookkeep.bean.BookKeepReturnBean;
 import com.velnomex.loan.market.bookkeep.constant.BookkeepHomeContact;
+import com.velnomex.loan.market.utils.Constant;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -45,7 +46,7 @@ public class BookkeepHomePresenter extends BasePresenterImpl<BookkeepHomeContact
     public void getData() {
         // When logged out, the refresh indicator is stopped so it does not keep spinning without a
         // request.
-        if (!SharePreUtils.getBoolean(view.getContext(), "isLogin", false)) {
+        if (!SharePreUtils.getBoolean(view.getContext(), Constant.SP_IS_LOGIN, false)) {
             view.finishRefresh();
             return;
         }
@@ -63,7 +64,7 @@ public class BookkeepHomePresenter extends BasePresenterImpl<BookkeepHomeContact
                     public boolean test(BookKeepHomeBean bookKeepHomeBean) throws Exception {
                         // A non-"200" code becomes an ApiException so the error consumer handles
                         // it; the predicate never filters anything out.
-                        if (!bookKeepHomeBean.getCode().equals("200")) {
+                        if (!bookKeepHomeBean.getCode().equals(Constant.SUCCESS_CODE)) {
                             throw new ApiException(bookKeepHomeBean.getMsg());
                         }
                         return true;
@@ -137,7 +138,7 @@ public class BookkeepHomePresenter extends BasePresenterImpl<BookkeepHomeContact
                 .filter(new Predicate<BookKeepReturnBean>() {
                     @Override
                     public boolean test(BookKeepReturnBean bookKeepReturnBean) throws Exception {
-                        if (!bookKeepReturnBean.getCode().equals("200")) {
+                        if (!bookKeepReturnBean.getCode().equals(Constant.SUCCESS_CODE)) {
                             throw new ApiException(bookKeepReturnBean.getMsg());
                         }
                         return true;
@@ -181,7 +182,7 @@ public class BookkeepHomePresenter extends BasePresenterImpl<BookkeepHomeContact
                 .filter(new Predicate<BookKeepReturnBean>() {
                     @Override
                     public boolean test(BookKeepReturnBean bookKeepReturnBean) throws Exception {
-                        if (!bookKeepReturnBean.getCode().equals("200")) {
+                        if (!bookKeepReturnBean.getCode().equals(Constant.SUCCESS_CODE)) {
                             throw new ApiException(bookKeepReturnBean.getMsg());
                         }
                         return true;

@@ -14,6 +14,7 @@ import com.velnomex.loan.market.api.retroft.ApiException;
 import com.velnomex.loan.market.api.retroft.ExceptionHelper;
 import com.velnomex.loan.market.bookkeep.constant.CreatAccountConstant;
 import com.velnomex.loan.market.bookkeep.request.CreatAccountRequestBean;
+import com.velnomex.loan.market.utils.Constant;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
@@ -59,7 +60,7 @@ public class CreatAccountPresenter extends BasePresenterImpl<CreatAccountConstan
                     public boolean test(BaseJsonBean baseJsonBean) throws Exception {
                         // "200".equals treats a null code as failure; the request also fails
                         // unless the response's data flag is true.
-                        if (!"200".equals(baseJsonBean.getCode()) || !baseJsonBean.isData()) {
+                        if (!Constant.SUCCESS_CODE.equals(baseJsonBean.getCode()) || !baseJsonBean.isData()) {
                             throw new ApiException(baseJsonBean.getMsg());
                         }
                         return true;

@@ -12,6 +12,7 @@ import com.velnomex.loan.market.api.retroft.ExceptionHelper;
 import com.velnomex.loan.market.bookkeep.bean.BookKeepHomeBean;
 import com.velnomex.loan.market.bookkeep.bean.BookKeepHomeMultiBean;
 import com.velnomex.loan.market.bookkeep.constant.RecordListByDayConstant;
+import com.velnomex.loan.market.utils.Constant;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -49,7 +50,7 @@ public class RecordListByDayPresneter extends BasePresenterImpl<RecordListByDayC
                 .filter(new Predicate<BookKeepHomeBean>() {
                     @Override
                     public boolean test(BookKeepHomeBean bookKeepHomeBean) throws Exception {
-                        if (!bookKeepHomeBean.getCode().equals("200")) {
+                        if (!bookKeepHomeBean.getCode().equals(Constant.SUCCESS_CODE)) {
                             throw new ApiException(bookKeepHomeBean.getMsg());
                         }
                         // A missing or empty item list is turned into an error, so it reaches the

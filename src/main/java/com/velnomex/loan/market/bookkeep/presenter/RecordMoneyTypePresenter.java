@@ -14,6 +14,7 @@ import com.velnomex.loan.market.bookkeep.bean.AccountListBean;
 import com.velnomex.loan.market.bookkeep.bean.RecordMoneyBean;
 import com.velnomex.loan.market.bookkeep.bean.RecordMoneyTypeBean;
 import com.velnomex.loan.market.bookkeep.constant.RecordMoneyTypeConstant;
+import com.velnomex.loan.market.utils.Constant;
 
 import org.json.JSONObject;
 
@@ -53,7 +54,7 @@ public class RecordMoneyTypePresenter extends BasePresenterImpl<RecordMoneyTypeC
                 .filter(new Predicate<RecordMoneyTypeBean>() {
                     @Override
                     public boolean test(RecordMoneyTypeBean recordMoneyTypeBean) throws Exception {
-                        if (!recordMoneyTypeBean.getCode().equals("200")) {
+                        if (!recordMoneyTypeBean.getCode().equals(Constant.SUCCESS_CODE)) {
                             throw new ApiException(recordMoneyTypeBean.getMsg());
                         }
                         return true;
@@ -105,7 +106,7 @@ public class RecordMoneyTypePresenter extends BasePresenterImpl<RecordMoneyTypeC
                 .filter(new Predicate<AccountListBean>() {
                     @Override
                     public boolean test(AccountListBean accountListBean) throws Exception {
-                        if (!accountListBean.getCode().equals("200")) {
+                        if (!accountListBean.getCode().equals(Constant.SUCCESS_CODE)) {
                             throw new ApiException(accountListBean.getMsg());
                         }
                         return true;
@@ -181,7 +182,7 @@ public class RecordMoneyTypePresenter extends BasePresenterImpl<RecordMoneyTypeC
                 .filter(new Predicate<RecordMoneyBean>() {
                     @Override
                     public boolean test(RecordMoneyBean recordMoneyBean) throws Exception {
-                        if (!recordMoneyBean.getCode().equals("200")) {
+                        if (!recordMoneyBean.getCode().equals(Constant.SUCCESS_CODE)) {
                             throw new ApiException(recordMoneyBean.getMsg());
                         }
                         return true;

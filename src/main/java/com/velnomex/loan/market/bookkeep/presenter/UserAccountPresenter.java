@@ -16,6 +16,7 @@ import com.velnomex.loan.market.bookkeep.bean.AccountListBean;
 import com.velnomex.loan.market.bookkeep.bean.AccountListMultiBean;
 import com.velnomex.loan.market.bookkeep.constant.UserAccountConstant;
 import com.velnomex.loan.market.bookkeep.request.ChangeAccountRequestBean;
+import com.velnomex.loan.market.utils.Constant;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -61,7 +62,7 @@ public class UserAccountPresenter extends BasePresenterImpl<UserAccountConstant.
                 .filter(new Predicate<AccountListBean>() {
                     @Override
                     public boolean test(AccountListBean accountListBean) throws Exception {
-                        if (!accountListBean.getCode().equals("200")) {
+                        if (!accountListBean.getCode().equals(Constant.SUCCESS_CODE)) {
                             throw new ApiException(accountListBean.getMsg());
                         }
                         return true;
@@ -128,7 +129,7 @@ public class UserAccountPresenter extends BasePresenterImpl<UserAccountConstant.
                     public boolean test(BaseJsonBean baseJsonBean) throws Exception {
                         // Written as "200".equals so that a null code counts as a failure instead
                         // of throwing a NullPointerException.
-                        if (!"200".equals(baseJsonBean.getCode())) {
+                        if (!Constant.SUCCESS_CODE.equals(baseJsonBean.getCode())) {
                             throw new ApiException(baseJsonBean.getMsg());
                         }
                         return true;
@@ -168,7 +169,7 @@ public class UserAccountPresenter extends BasePresenterImpl<UserAccountConstant.
                 .filter(new Predicate<AccountAssetsBean>() {
                     @Override
                     public boolean test(AccountAssetsBean accountAssetsBean) throws Exception {
-                        if (!accountAssetsBean.getCode().equals("200")) {
+                        if (!accountAssetsBean.getCode().equals(Constant.SUCCESS_CODE)) {
                             throw new ApiException(accountAssetsBean.getMsg());
                         }
                         return true;
@@ -223,7 +224,7 @@ public class UserAccountPresenter extends BasePresenterImpl<UserAccountConstant.
                 .filter(new Predicate<BaseJsonBean>() {
                     @Override
                     public boolean test(BaseJsonBean baseJsonBean) throws Exception {
-                        if (!"200".equals(baseJsonBean.getCode())) {
+                        if (!Constant.SUCCESS_CODE.equals(baseJsonBean.getCode())) {
                             throw new ApiException(baseJsonBean.getMsg());
                         }
                         return true;
@@ -262,7 +263,7 @@ public class UserAccountPresenter extends BasePresenterImpl<UserAccountConstant.
                 .subscribe(new Consumer<BaseJsonBean>() {
                     @Override
                     public void accept(BaseJsonBean baseJsonBean) throws Exception {
-                        if (!"200".equals(baseJsonBean.getCode())) {
+                        if (!Constant.SUCCESS_CODE.equals(baseJsonBean.getCode())) {
                             throw new ApiException(baseJsonBean.getMsg());
                         }
 

@@ -9,6 +9,7 @@ import com.velnomex.loan.market.api.retroft.ApiException;
 import com.velnomex.loan.market.api.retroft.ExceptionHelper;
 import com.velnomex.loan.market.bookkeep.bean.UserAccountTypeBean;
 import com.velnomex.loan.market.bookkeep.constant.UserAccountTypeConstant;
+import com.velnomex.loan.market.utils.Constant;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
@@ -41,7 +42,7 @@ public class UserAccountTypePresenter extends BasePresenterImpl<UserAccountTypeC
                 .filter(new Predicate<UserAccountTypeBean>() {
                     @Override
                     public boolean test(UserAccountTypeBean userAccountTypeBean) throws Exception {
-                        if (!userAccountTypeBean.getCode().equals("200")) {
+                        if (!userAccountTypeBean.getCode().equals(Constant.SUCCESS_CODE)) {
                             throw new ApiException(userAccountTypeBean.getMsg());
                         }
                         return true;
