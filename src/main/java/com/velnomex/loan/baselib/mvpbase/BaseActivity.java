@@ -38,7 +38,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      * Sets up the layout's tool_bar with its tool_bar_title; the back arrow finishes the screen.
      */
     public Toolbar initToolBar(boolean isBackTrue, String title) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         ((TextView) findViewById(R.id.tool_bar_title)).setText(title);

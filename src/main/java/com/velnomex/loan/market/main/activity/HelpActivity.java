@@ -26,7 +26,7 @@ public class HelpActivity extends BaseActivity<HelpPresenter> implements HelpCon
         }
         setContentView(R.layout.activity_brief_introduction);
         initToolBar(true, getType());
-        tvContent = (TextView) findViewById(R.id.tv_des);
+        tvContent = findViewById(R.id.tv_des);
         presenter.getDataInfo();
     }
 

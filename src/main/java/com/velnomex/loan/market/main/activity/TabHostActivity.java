@@ -32,8 +32,8 @@ public abstract class TabHostActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lona_main);
-        final ViewPager vpContent = (ViewPager) findViewById(R.id.vp_content);
-        llTab = (ViewGroup) findViewById(R.id.ll_tab);
+        final ViewPager vpContent = findViewById(R.id.vp_content);
+        llTab = findViewById(R.id.ll_tab);
         final Fragment[] pages = getPages();
         vpContent.setOffscreenPageLimit(pages.length);
         vpContent.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
